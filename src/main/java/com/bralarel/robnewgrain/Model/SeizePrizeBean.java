@@ -1,0 +1,4 @@
+package com.bralarel.robnewgrain.Model;
+
+public class SeizePrizeBean {
+}

@@ -1,0 +1,5 @@
+package com.bralarel.robnewgrain.controller.net;
+
+public class FriendHelper {
+
+}
