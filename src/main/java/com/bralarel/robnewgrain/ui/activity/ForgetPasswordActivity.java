@@ -193,10 +193,10 @@ public class ForgetPasswordActivity extends BaseActivity {
                     public void callbackData(Object object) {
                         BaseNetBean netdata = (BaseNetBean)object;
                         if (netdata.getCode().equals("200")){
-                            // The phone number goes back under the key "phoneNumber", passed with
-                            // 100 to ActivitybackUtil.
+                            // The phone number goes back under the key "back" that LoginActivity
+                            // reads, passed with 100 to ActivitybackUtil.
                             final ArrayList<BackActivityParam> backParam=new ArrayList<BackActivityParam>();
-                            BackActivityParam param=new BackActivityParam("phoneNumber",phone);
+                            BackActivityParam param=new BackActivityParam("back",phone);
                             backParam.add(param);
                             // The toast and the navigation are posted to the UI thread.
                             runOnUiThread(new Runnable() {

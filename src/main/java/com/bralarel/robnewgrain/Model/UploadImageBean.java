@@ -1,0 +1,34 @@
+package com.bralarel.robnewgrain.Model;
+
+/**
+ * 上传图片返回：data 是图片地址
+ */
+public class UploadImageBean {
+    private String code;
+    private String message;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,85 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.bralarel.robnewgrain.MyApplication;
+import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.tool.ordinary.SharedPreferManager;
+
+/**
+ * 主页面：首页、活动、朋友圈、约会、我的 五个标签
+ */
+public class HomePageActivity extends BaseActivity implements AMapLocationListener {
+    private static final int[] TAB_IDS = {R.id.home_tab_home, R.id.home_tab_exercise, R.id.home_tab_circle,
+            R.id.home_tab_dating, R.id.home_tab_me};
+    private final View[] tabs = new View[TAB_IDS.length];
+
+    private int currentTab = -1;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_home_page;
+    }
+
+    @Override
+    protected void initView() {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int index = i;
+            tabs[i] = findViewById(TAB_IDS[i]);
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(index);
+                }
+            });
+        }
+        showTab(0);
+    }
+
+    @Override
+    protected void initData() {
+        //定位，结果存入 Location
+        AMapLocationClient client = MyApplication.getInstance().mlocationClient;
+        client.setLocationListener(this);
+        client.startLocation();
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            SharedPreferManager.put(this, "Location", "Latitude", aMapLocation.getLatitude() + "");
+            SharedPreferManager.put(this, "Location", "Longitude", aMapLocation.getLongitude() + "");
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        currentTab = index;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+        }
+        Fragment fragment = createFragment(index);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commit();
+        }
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance().mlocationClient.stopLocation();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,86 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralarel.robnewgrain.AppTest;
+import com.bralarel.robnewgrain.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RegisterActivityTest extends AppTest {
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Asks for the code and waits until the stand-in has logged it. */
+    static String requestCode(Activity a, int buttonId, final String phone) throws Exception {
+        click(a, buttonId);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return smsCode(phone) != null;
+            }
+        });
+        return smsCode(phone);
+    }
+
+    /** Waits until the screen finishes and gives back what it handed to Login. */
+    static Intent result(final Activity a) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+        return shadowOf(a).getResultIntent();
+    }
+
+    @Test
+    public void newUserRegistersWithSmsCodeAndLogsIn() throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.registerTv);
+        Intent request = started(login);
+        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, request).setup().get();
+        type(register, R.id.register_phone_et, "13900000009");
+        String code = requestCode(register, R.id.register_get_code_tv, "13900000009");
+        final TextView countdown = (TextView) register.findViewById(R.id.register_get_code_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return countdown.getText().toString().equals("59s重新发送");
+            }
+        });
+        type(register, R.id.register_nickname_et, "小明");
+        type(register, R.id.register_code_et, code);
+        type(register, R.id.register_login_password_et, "newpass1");
+        type(register, R.id.register_sure_password_et, "newpass1");
+        click(register, R.id.register_register);
+        Intent back = result(register);
+        shadowOf(login).receiveResult(request, 100, back);
+        assertEquals("13900000009", ((EditText) login.findViewById(R.id.input_phone_et)).getText().toString());
+        Intent home = LoginActivityTest.logIn(login, "13900000009", "newpass1");
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("小明", pref("Login", "name"));
+    }
+
+    @Test
+    public void differentPasswordsAreRefused() throws Exception {
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.register_nickname_et, "小明");
+        type(register, R.id.register_phone_et, "13900000009");
+        type(register, R.id.register_code_et, "123456");
+        type(register, R.id.register_login_password_et, "newpass1");
+        type(register, R.id.register_sure_password_et, "newpass2");
+        click(register, R.id.register_register);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertNull(smsCode("13900000009"));
+    }
+}

@@ -1,0 +1,6 @@
+/* Device stand-in (see AMapLocationClient). */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}
