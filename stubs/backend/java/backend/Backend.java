@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -49,8 +50,10 @@ public final class Backend {
         db = Db.seed();
         LOG.clear();
         if (http != null) return;
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        // listen where the hosts file points the app's host names
+        InetAddress address = InetAddress.getByName("www.server.example");
+        http = HttpServer.create(new InetSocketAddress(address, 80), 0);
+        https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = new java.io.FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
             ks.load(in, "standin".toCharArray());
