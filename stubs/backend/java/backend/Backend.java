@@ -39,6 +39,13 @@ public final class Backend {
 
     static {
         UserApi.register();
+        FriendApi.register();
+        GiftApi.register();
+        MiscApi.register();
+        ActiveApi.register();
+        GoodsApi.register();
+        ShopApi.register();
+        PayApi.register();
     }
 
     static void on(String path, Action action) {

@@ -24,15 +24,21 @@ final class Db {
 
     static Db seed() throws Exception {
         Db db = new Db();
-        try (Reader r = new InputStreamReader(Db.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8)) {
+        for (String file : new String[]{"/backend/seed.json", "/backend/seed-goods.json"}) {
+            db.load(file);
+        }
+        return db;
+    }
+
+    private void load(String file) throws Exception {
+        try (Reader r = new InputStreamReader(Db.class.getResourceAsStream(file), StandardCharsets.UTF_8)) {
             JsonObject seed = new JsonParser().parse(r).getAsJsonObject();
             for (Map.Entry<String, JsonElement> t : seed.entrySet()) {
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonElement e : t.getValue().getAsJsonArray()) rows.add(e.getAsJsonObject());
-                db.tables.put(t.getKey(), rows);
+                tables.put(t.getKey(), rows);
             }
         }
-        return db;
     }
 
     List<JsonObject> table(String name) {

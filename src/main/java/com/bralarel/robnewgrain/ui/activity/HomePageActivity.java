@@ -9,6 +9,11 @@ import com.amap.api.location.AMapLocationListener;
 import com.bralarel.robnewgrain.MyApplication;
 import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.tool.ordinary.SharedPreferManager;
+import com.bralarel.robnewgrain.ui.fragment.CircleFragment;
+import com.bralarel.robnewgrain.ui.fragment.DatingFragment;
+import com.bralarel.robnewgrain.ui.fragment.ExerciseFragment;
+import com.bralarel.robnewgrain.ui.fragment.HomePageFragment;
+import com.bralarel.robnewgrain.ui.fragment.MeFragment;
 
 /**
  * 主页面：首页、活动、朋友圈、约会、我的 五个标签
@@ -64,16 +69,21 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
-        Fragment fragment = createFragment(index);
-        if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.home_content, fragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_content, createFragment(index)).commit();
     }
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return HomePageFragment.newInstance();
+            case 1:
+                return ExerciseFragment.newInstance();
+            case 2:
+                return CircleFragment.newInstance();
+            case 3:
+                return DatingFragment.newInstance();
             default:
-                return null;
+                return MeFragment.newInstance();
         }
     }
 

@@ -324,7 +324,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.merchant_details_recall)
     public void onClickZhaopianqiang(){
-        startActivity(new Intent(this,ZhaopianActivity.class));
+        startActivity(new Intent(this,ZhaopianActivity.class).putExtra("MerchantID", MerchantId));
     }
 
     @OnClick(R.id.merchant_details_phone)

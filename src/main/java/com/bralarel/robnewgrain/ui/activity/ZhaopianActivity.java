@@ -59,6 +59,7 @@ public class ZhaopianActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        MerchantId = getIntent().getStringExtra("MerchantID");
         initToolbar(R.string.zhaopian_name);
         initReceyclerView();
     }

@@ -266,7 +266,7 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // "0", the goods id and the stage.
             if (data.get(position).getFlage().equals("1")) {
                 myViewHolder.shopAll.setVisibility(View.VISIBLE);
-                Picasso.with(mContext).load(data.get(position).getGoods().getGoods_image()).fit()
+                Picasso.with(mContext).load(data.get(position).getGoods().getGoods_image())
                         .error(R.mipmap.no_image)
                         .resize(DisPlayUtils.dip2px(mContext, 70), DisPlayUtils.dip2px(mContext, 70))
                         .centerCrop().config(Bitmap.Config.RGB_565)

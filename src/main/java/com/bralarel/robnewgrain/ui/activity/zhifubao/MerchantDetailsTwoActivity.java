@@ -62,7 +62,7 @@ public class MerchantDetailsTwoActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        this.initToolbar(R.id.shop_info_name);
+        this.initToolbar(R.string.shop_info_name);
         Intent intent = getIntent();
         shopInfo=intent.getStringExtra("shopInfo");
         // If the "server" list cannot be unpacked, the exception is only printed and serviceData
