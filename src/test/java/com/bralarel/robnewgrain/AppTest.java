@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
+import com.bralarel.robnewgrain.ui.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -64,6 +68,36 @@ public abstract class AppTest {
             if (log.get(i).startsWith("SMS to " + phone)) return log.get(i).replaceAll(".*code ", "");
         }
         return null;
+    }
+
+    /** Fills in the form, taps 登录 and gives the screen that opened, or null. */
+    protected static Intent submitLogin(final LoginActivity login, String phone, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.input_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.input_password_et)).setText(password);
+        click(login, R.id.login_logintv);
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = started(login);
+                return next[0] != null || ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Logs in through LoginActivity and opens the main screen it starts. */
+    protected static HomePageActivity logIn(String phone, String password) throws Exception {
+        Intent home = submitLogin(launch(LoginActivity.class), phone, password);
+        return Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+    }
+
+    /** Opens the screen that the activity started last. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = started(from);
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            fail("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -33,9 +33,9 @@ public class ForgetPasswordActivityTest extends AppTest {
         shadowOf(login).receiveResult(request, 100, back);
         assertEquals("13800000002", ((EditText) login.findViewById(R.id.input_phone_et)).getText().toString());
 
-        assertNull(LoginActivityTest.logIn(login, "13800000002", "secret2"));
+        assertNull(submitLogin(login, "13800000002", "secret2"));
         assertEquals("登录失败，请检测账号或密码", ShadowToast.getTextOfLatestToast());
-        Intent home = LoginActivityTest.logIn(login, "13800000002", "changed2");
+        Intent home = submitLogin(login, "13800000002", "changed2");
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
     }
 }

@@ -66,7 +66,7 @@ public class RegisterActivityTest extends AppTest {
         Intent back = result(register);
         shadowOf(login).receiveResult(request, 100, back);
         assertEquals("13900000009", ((EditText) login.findViewById(R.id.input_phone_et)).getText().toString());
-        Intent home = LoginActivityTest.logIn(login, "13900000009", "newpass1");
+        Intent home = submitLogin(login, "13900000009", "newpass1");
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("小明", pref("Login", "name"));
     }
