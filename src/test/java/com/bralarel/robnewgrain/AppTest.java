@@ -1,7 +1,11 @@
 package com.bralarel.robnewgrain;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +35,11 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         Backend.start();
+        // ButterKnife's click debounce is a static flag re-enabled by a View.post: a test that ends
+        // right after a click would leave every later click ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
@@ -74,6 +85,7 @@ public abstract class AppTest {
     protected static Intent submitLogin(final LoginActivity login, String phone, String password) throws Exception {
         ((EditText) login.findViewById(R.id.input_phone_et)).setText(phone);
         ((EditText) login.findViewById(R.id.input_password_et)).setText(password);
+        ShadowToast.reset();
         click(login, R.id.login_logintv);
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
@@ -85,8 +97,28 @@ public abstract class AppTest {
         return next[0];
     }
 
-    /** Logs in through LoginActivity and opens the main screen it starts. */
+    /** Gives the device a last known location, which the location stand-in reports. */
+    protected static void locateAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * Logs in through LoginActivity and opens the main screen it starts, on a device in Beijing
+     * unless the test has placed it elsewhere.
+     */
     protected static HomePageActivity logIn(String phone, String password) throws Exception {
+        if (locationManager().getLastKnownLocation(LocationManager.GPS_PROVIDER) == null) {
+            locateAt(39.908, 116.397);
+        }
         Intent home = submitLogin(launch(LoginActivity.class), phone, password);
         return Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
     }

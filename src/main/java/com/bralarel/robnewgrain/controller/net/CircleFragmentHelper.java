@@ -278,8 +278,8 @@ public class CircleFragmentHelper {
                                 resultBean.setComment(objectThree.getString("comment"));
                                 resultBeanList.add(resultBean);
                             }
-                            dataBean.setResult(resultBeanList);
                         }
+                        dataBean.setResult(resultBeanList);
                         bean.setData(dataBean);
                     }
                 } catch (JSONException e) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -23,7 +22,7 @@ import java.util.List;
 
 /**
  * 轮播图：每个地址一页 ImageView，图片由监听器的 displayImage 加载，点击回调 onImageClick，
- * startImageCycle 之后每隔几秒自动翻到下一页（最后一页之后回到第一页），手指按住时暂停。
+ * startImageCycle 之后每隔几秒自动翻到下一页（最后一页之后回到第一页）。
  */
 public class ImageCycleView extends FrameLayout {
 
@@ -112,18 +111,6 @@ public class ImageCycleView extends FrameLayout {
         String desc = position < mDescList.size() ? mDescList.get(position) : "";
         mDescText.setText(desc);
         mDescText.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // 手指按住时不自动翻页，松开后重新计时
-        int action = ev.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(mCycleTask);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            startImageCycle();
-        }
-        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -175,9 +175,9 @@ public class CengjiangListActivity extends BaseActivity {
             public void onLoadMore() {
 
                 // More is requested only if every loaded page was full. For example, 30 items asks
-                // for page 3, while 23 items stops. An empty list also passes, because 0 % 15 ==
-                // 0.
-                if (data.size() % dataNumber == 0) {
+                // for page 3, while 23 items stops. An empty list does not: its first page is
+                // still on the way.
+                if (data.size() > 0 && data.size() % dataNumber == 0) {
                     dataPage++;
                     //添加空占位项，用于显示加载中
                     data.add(null);

@@ -311,11 +311,12 @@ public class CommodityActivity extends BaseActivity {
             adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // More is requested only when the list length is a multiple of dataNumber and
-                    // the last page was non-empty. For example, 30 items triggers a request and 37
-                    // does not. The null placeholder makes the size 31, so further triggers fail
-                    // this check until the response removes it.
-                    if ((data.size()%dataNumber==0)&&netdata.getData().getResult().size()!=0){
+                    // More is requested only when the list is non-empty, its length is a multiple of
+                    // dataNumber and the last page was non-empty. For example, 30 items triggers a
+                    // request and 37 does not; nor does the list a new filter has just emptied. The
+                    // null placeholder makes the size 31, so further triggers fail this check until
+                    // the response removes it.
+                    if (data.size()!=0&&(data.size()%dataNumber==0)&&netdata.getData().getResult().size()!=0){
                         data.add(null);
                         adapter.notifyItemInserted(data.size()-1);
                         loadData(true);

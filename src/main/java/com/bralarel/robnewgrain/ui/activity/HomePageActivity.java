@@ -1,6 +1,8 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.amap.api.location.AMapLocation;
@@ -8,6 +10,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.bralarel.robnewgrain.MyApplication;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.event.BusEventData;
+import com.bralarel.robnewgrain.event.FriendMessageBus;
 import com.bralarel.robnewgrain.tool.ordinary.SharedPreferManager;
 import com.bralarel.robnewgrain.ui.fragment.CircleFragment;
 import com.bralarel.robnewgrain.ui.fragment.DatingFragment;
@@ -22,6 +26,7 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     private static final int[] TAB_IDS = {R.id.home_tab_home, R.id.home_tab_exercise, R.id.home_tab_circle,
             R.id.home_tab_dating, R.id.home_tab_me};
     private final View[] tabs = new View[TAB_IDS.length];
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
 
     private int currentTab = -1;
 
@@ -69,7 +74,20 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_content, createFragment(index)).commit();
+        //已打开的标签只隐藏，保留其页面和请求
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            transaction.add(R.id.home_content, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commit();
     }
 
     private Fragment createFragment(int index) {
@@ -84,6 +102,15 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
                 return DatingFragment.newInstance();
             default:
                 return MeFragment.newInstance();
+        }
+    }
+
+    /** 朋友圈发表说说（TalkingActivity，请求码 200）成功后，好友列表从第一页重新加载 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+            FriendMessageBus.getInstance().post(new BusEventData());
         }
     }
 

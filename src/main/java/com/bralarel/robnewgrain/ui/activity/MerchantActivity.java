@@ -336,8 +336,9 @@ public class MerchantActivity extends BaseActivity {
              public void onLoadMore() {
                  try {
                      // Loads more only while every page so far came back full. With 30 items page
-                     // 3 is requested; with 37 nothing is.
-                     if (data.size()%dataNumber==0){
+                     // 3 is requested; with 37 nothing is, nor with the list a new filter has just
+                     // emptied.
+                     if (data.size()!=0&&data.size()%dataNumber==0){
                          if (netdata.getData().getResult().size()!=0){
                              // The null item is the placeholder the adapter shows while the next
                              // page loads.

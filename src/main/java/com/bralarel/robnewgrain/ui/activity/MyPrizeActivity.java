@@ -83,11 +83,11 @@ public class MyPrizeActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 try {
-                    // The next page is requested only when the list holds whole pages and the last
-                    // response was not empty. For example, 30 rows gives 30 % 15 == 0, so page 3
-                    // is asked for. bean is null until the first response arrives; the exception
-                    // that throws here is caught, and no page is requested.
-                    if (data.size() % dataNumber == 0 && bean.getData().getResult().size() != 0) {
+                    // The next page is requested only when the list holds whole, non-empty pages
+                    // and the last response was not empty. For example, 30 rows gives 30 % 15 == 0,
+                    // so page 3 is asked for. bean is null until the first response arrives; the
+                    // exception that throws here is caught, and no page is requested.
+                    if (data.size() > 0 && data.size() % dataNumber == 0 && bean.getData().getResult().size() != 0) {
                         dataPage++;
                         // A null row is appended as the loading footer. The handler removes the
                         // last row before adding the new page.
@@ -111,7 +111,7 @@ public class MyPrizeActivity extends BaseActivity {
 
 
                     // Same whole-page rule as the unconsumed list, applied to data1 and bean2.
-                    if (data1.size() % dataNumber == 0 && bean2.getData().getResult().size() != 0) {
+                    if (data1.size() > 0 && data1.size() % dataNumber == 0 && bean2.getData().getResult().size() != 0) {
                         dataPage2++;
                         data1.add(null);
                         adapter1.notifyItemInserted(data1.size() - 1);

@@ -165,7 +165,7 @@ public class ExerciseTwoFragment extends Fragment {
                 if (position == 0 && !is_all.equals("0")) {
                     is_all = "0";
                     initData();
-                } else if (position != locatonLevel) {
+                } else if (position != 0 && (position != locatonLevel || is_all.equals("0"))) {
                     is_all = "1";
                     locatonLevel = position;
                     initData();

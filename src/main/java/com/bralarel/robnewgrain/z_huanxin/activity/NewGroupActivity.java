@@ -2,7 +2,6 @@ package com.bralarel.robnewgrain.z_huanxin.activity;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +14,10 @@ import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.exceptions.HyphenateException;
 
 /**
- * 建群：我是群主，建好后以 RESULT_OK 返回
+ * 建群：我是群主，群是公开的（任何人都可加入），建好后以 RESULT_OK 返回
  */
 public class NewGroupActivity extends BaseActivity {
     private EditText groupName;
-    private CheckBox publicGroup;
 
     @Override
     protected int getContentView() {
@@ -38,7 +36,6 @@ public class NewGroupActivity extends BaseActivity {
             }
         });
         groupName = (EditText) findViewById(R.id.group_new_name);
-        publicGroup = (CheckBox) findViewById(R.id.group_new_public);
         findViewById(R.id.group_new_create).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,8 +55,7 @@ public class NewGroupActivity extends BaseActivity {
             return;
         }
         EMGroupOptions option = new EMGroupOptions();
-        option.style = publicGroup.isChecked() ? EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin
-                : EMGroupManager.EMGroupStyle.EMGroupStylePrivateOnlyOwnerInvite;
+        option.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
         try {
             EMClient.getInstance().groupManager().createGroup(name, "", new String[0], "", option);
             setResult(RESULT_OK);

@@ -1,0 +1,155 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralarel.robnewgrain.AppTest;
+import com.bralarel.robnewgrain.R;
+import com.yyydjk.library.DropDownMenu;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MerchantActivityTest extends AppTest {
+    private static final String NEAR = "老北京涮肉馆", KTV = "星光KTV", DUCK = "全聚德烤鸭（前门店）", BUND = "外滩游乐中心";
+
+    /** Logs in where HomePageActivity stored the fix and opens 商家 from the home tab. */
+    private static MerchantActivity openMerchants() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.radio1);
+        return next(home, MerchantActivity.class);
+    }
+
+    private static RecyclerView list(MerchantActivity merchants) {
+        return (RecyclerView) ((DropDownMenu) merchants.findViewById(R.id.dropDownMenu)).findViewById(R.id.recyclerview);
+    }
+
+    /** The shop names of the rows laid out, top first. */
+    private static List<String> names(MerchantActivity merchants) {
+        RecyclerView list = list(merchants);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.collect_issecc);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
+    /** Waits until the list starts with these shops and has as many rows (count < 0: any number). */
+    private static void waitForShops(final MerchantActivity merchants, final int count, final String... first) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                List<String> rows = names(merchants);
+                return (count < 0 || rows.size() == count) && rows.size() >= first.length
+                        && rows.subList(0, first.length).equals(Arrays.asList(first));
+            }
+        });
+    }
+
+    /** Opens the menu's tab and picks the entry, as a finger would. */
+    private static void choose(MerchantActivity merchants, int tab, int entry) {
+        DropDownMenu menu = (DropDownMenu) merchants.findViewById(R.id.dropDownMenu);
+        ((ViewGroup) menu.getChildAt(0)).getChildAt(tab).performClick();
+        ListView popup = shownList(menu);
+        popup.performItemClick(popup.getAdapter().getView(entry, null, popup), entry, entry);
+        assertTrue(shownList(menu) == null);
+    }
+
+    private static ListView shownList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = shownList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String lastRequest() {
+        List<String> log = Backend.log();
+        for (int i = log.size() - 1; i >= 0; i--) if (log.get(i).contains("Shop/index")) return log.get(i);
+        return null;
+    }
+
+    @Test
+    public void shopsNearestFirstOpenAShopAndMyFavourites() throws Exception {
+        MerchantActivity merchants = openMerchants();
+        assertEquals("商家", ((TextView) merchants.findViewById(R.id.toolbar_title)).getText().toString());
+        waitForShops(merchants, 15, NEAR, KTV, DUCK, BUND);
+        RecyclerView list = list(merchants);
+        assertEquals("339m", ((TextView) list.getChildAt(0).findViewById(R.id.collect_location)).getText().toString());
+        assertEquals("北京市东城区东长安街1号", ((TextView) list.getChildAt(0).findViewById(R.id.collect_address)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        assertEquals("s2", next(merchants, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
+        click(merchants, R.id.toolbar_right_image);
+        next(merchants, MyCollectActivity.class);
+    }
+
+    @Test
+    public void filtersReachTheServerAndNarrowTheList() throws Exception {
+        MerchantActivity merchants = openMerchants();
+        waitForShops(merchants, 15, NEAR);
+
+        choose(merchants, 0, 2);
+        waitForShops(merchants, 2, KTV, BUND);
+        assertTrue(lastRequest().contains("type=[2]"));
+        assertFalse(lastRequest().contains("x_min"));
+
+        // within 2 km of the stored fix: the box goes with is_all=1
+        choose(merchants, 1, 2);
+        waitForShops(merchants, 1, KTV);
+        assertTrue(lastRequest().contains("is_all=[1]"));
+        assertTrue(lastRequest().contains("x_min=[116.37351076574122]"));
+        assertTrue(lastRequest().contains("y_max=[39.92601801801802]"));
+
+        choose(merchants, 0, 0);
+        waitForShops(merchants, 2, NEAR, KTV);
+        choose(merchants, 1, 3);
+        waitForShops(merchants, 3, NEAR, KTV, DUCK);
+        // 评价最高: the duck restaurant's five-star review puts it first
+        choose(merchants, 2, 1);
+        waitForShops(merchants, 3, DUCK, NEAR, KTV);
+        assertTrue(lastRequest().contains("sort=[1]"));
+        assertEquals("评价最高", ((TextView) ((ViewGroup) ((DropDownMenu) merchants.findViewById(R.id.dropDownMenu))
+                .getChildAt(0)).getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndFetchesTheLastPageOnce() throws Exception {
+        final MerchantActivity merchants = openMerchants();
+        waitForShops(merchants, 15, NEAR);
+        final RecyclerView list = list(merchants);
+        // the end of page 1 on screen asks for page 2
+        list.scrollToPosition(14);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 16;
+            }
+        });
+        list.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("湘湖骑行驿站", ((TextView) list.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.collect_issecc)).getText().toString());
+        // 16 shops are no whole number of pages: no page 3 is asked for
+        assertEquals(16, list.getAdapter().getItemCount());
+        List<String> log = Backend.log();
+        assertTrue(log.get(log.size() - 1).contains("page=[2]"));
+        for (String line : log) assertFalse(line, line.contains("page=[3]"));
+    }
+}

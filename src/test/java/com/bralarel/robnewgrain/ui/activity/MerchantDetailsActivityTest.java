@@ -1,0 +1,135 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bralarel.robnewgrain.AppTest;
+import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.ui.activity.zhifubao.MerchantDetailsTwoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MerchantDetailsActivityTest extends AppTest {
+    /** Opens the merchant page as the merchant lists do, and waits for its goods. */
+    private static MerchantDetailsActivity open(String merchantId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailsActivity.class)
+                .putExtra("MerchantID", merchantId);
+        final MerchantDetailsActivity page = Robolectric.buildActivity(MerchantDetailsActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) page.findViewById(R.id.merchant_details_name)).getText().length() > 0
+                        && ((ViewGroup) page.findViewById(R.id.id_gallery1)).getChildCount() > 0;
+            }
+        });
+        return page;
+    }
+
+    private static void logInAt(String lat, String lng) throws Exception {
+        locateAt(Double.parseDouble(lat), Double.parseDouble(lng));
+        logIn("13800000001", "secret1");
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static int heart(MerchantDetailsActivity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.toolbar_right_image)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void merchantPageShowsShopGoodsServicesAndPhotoWall() throws Exception {
+        logInAt("39.908", "116.397");
+        MerchantDetailsActivity page = open("s1");
+        View root = page.getWindow().getDecorView();
+        assertEquals("商家详情", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("老北京涮肉馆", ((TextView) page.findViewById(R.id.merchant_details_name)).getText().toString());
+        assertEquals("北京市东城区东长安街1号", ((TextView) page.findViewById(R.id.merchant_details_address)).getText().toString());
+        assertEquals(2, ((ViewPager) ((ViewGroup) page.findViewById(R.id.cycleView)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(R.mipmap.heart_collect_ture, heart(page));
+
+        ViewGroup goods = (ViewGroup) page.findViewById(R.id.recyclerview);
+        View coffee = row(goods, "精品咖啡套餐");
+        assertTrue(texts(coffee).contains("￥9.9"));
+        assertTrue(texts(coffee).contains("339m"));
+        tap(coffee.findViewById(R.id.item_all));
+        Intent detail = started(page);
+        assertEquals(ExerciseActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("0", detail.getStringExtra("showFragment"));
+        assertEquals("g2", detail.getStringExtra("commodityId"));
+        tap(coffee.findViewById(R.id.marchant_content_bug));
+        PaymentActivity payment = next(page, PaymentActivity.class);
+        assertEquals("精品咖啡套餐", ((TextView) payment.findViewById(R.id.marchant_content_name)).getText().toString());
+
+        click(page, R.id.merchant_details_phone);
+        Intent dial = started(page);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-65120001", dial.getDataString());
+
+        click(page, R.id.merchant_details_details);
+        MerchantDetailsTwoActivity services = next(page, MerchantDetailsTwoActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(services.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("店铺服务", "免费WiFi", "停车位", "三十年老店，铜锅炭火，鲜切羊肉。")));
+
+        View winner = ((ViewGroup) page.findViewById(R.id.id_gallery1)).getChildAt(0);
+        assertTrue(texts(winner).containsAll(Arrays.asList("铜锅涮肉双人餐", "张三")));
+        click(page, R.id.merchant_details_recall);
+        final ZhaopianActivity wall = next(page, ZhaopianActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(wall.getWindow().getDecorView()).contains("获奖者：张三");
+            }
+        });
+    }
+
+    @Test
+    public void favouriteFollowsEachTap() throws Exception {
+        logInAt("39.908", "116.397");
+        MerchantDetailsActivity page = open("s2");
+        assertEquals(R.mipmap.heart_collect, heart(page));
+        click(page, R.id.toolbar_right_image);
+        waitForToast("收藏成功");
+        assertEquals(R.mipmap.heart_collect_ture, heart(page));
+        assertEquals(R.mipmap.heart_collect_ture, heart(open("s2")));
+
+        click(page, R.id.toolbar_right_image);
+        waitForToast("已取消收藏");
+        assertEquals(R.mipmap.heart_collect, heart(page));
+        assertEquals(R.mipmap.heart_collect, heart(open("s2")));
+    }
+}

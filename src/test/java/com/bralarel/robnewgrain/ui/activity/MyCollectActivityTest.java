@@ -1,0 +1,70 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bralarel.robnewgrain.AppTest;
+import com.bralarel.robnewgrain.R;
+import com.yyydjk.library.DropDownMenu;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+public class MyCollectActivityTest extends AppTest {
+    /** The shop names in the list, top first. */
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.collect_issecc);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
+    private static void waitForNames(final RecyclerView list, final String... names) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return names(list).equals(Arrays.asList(names));
+            }
+        });
+    }
+
+    @Test
+    public void aShopFavouredOnItsPageIsAmongMyFavourites() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.radio1);
+        MerchantActivity merchants = next(home, MerchantActivity.class);
+        final RecyclerView shops = (RecyclerView) ((DropDownMenu) merchants.findViewById(R.id.dropDownMenu)).findViewById(R.id.recyclerview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return names(shops).size() == 15;
+            }
+        });
+
+        // favour 星光KTV on its page
+        shops.getChildAt(1).performClick();
+        final MerchantDetailsActivity shop = next(merchants, MerchantDetailsActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "星光KTV".equals(((TextView) shop.findViewById(R.id.merchant_details_name)).getText().toString());
+            }
+        });
+        click(shop, R.id.toolbar_right_image);
+        waitForToast("收藏成功");
+
+        // the heart on the merchant list: the new one on top of the one favoured before
+        click(merchants, R.id.toolbar_right_image);
+        MyCollectActivity mine = next(merchants, MyCollectActivity.class);
+        assertEquals("我的收藏", ((TextView) mine.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
+        waitForNames(list, "星光KTV", "老北京涮肉馆");
+        list.getChildAt(0).performClick();
+        assertEquals("s2", next(mine, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
+    }
+}

@@ -1,0 +1,167 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bralarel.robnewgrain.AppTest;
+import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.z_huanxin.activity.ChatActivity;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PresentActivityTest extends AppTest {
+    /** The chat stand-in keeps its state in the JVM: start each test signed out of it. */
+    @Before
+    public void signOutOfChat() {
+        EMClient.getInstance().logout(true);
+    }
+
+    /** Opens someone's profile as the lists do (extra useId), once its first tab has loaded. */
+    private static PresentActivity open(String userId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentActivity.class).putExtra("useId", userId);
+        final PresentActivity profile = Robolectric.buildActivity(PresentActivity.class, intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) profile.findViewById(R.id.toolbar_right_text)).getText().length() > 0;
+            }
+        });
+        return profile;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<String> list(PresentActivity profile) {
+        return texts(profile.findViewById(R.id.recyclerview));
+    }
+
+    private static void waitForRow(final PresentActivity profile, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list(profile).contains(text);
+            }
+        });
+    }
+
+    private static String text(PresentActivity profile, int id) {
+        return ((TextView) profile.findViewById(id)).getText().toString();
+    }
+
+    /** Taps 聊天 on a profile the backend does not list as a friend and answers 确定 to adding them. */
+    private static void askToAdd(PresentActivity profile) {
+        click(profile, R.id.toolbar_right_text);
+        confirm("还未成好友，是否要添加为好友");
+    }
+
+    /** Answers 确定 in the app's question dialog (DialogUtils.show) asking the question. */
+    private static void confirm(String question) {
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the chat kit's notice dialog shown last. */
+    private static String notice() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void friendsProfileShowsPrizesWinningsShowOffsPostsAndOpensChat() throws Exception {
+        logIn("13800000001", "secret1");
+        final PresentActivity profile = open("u2");
+        assertEquals("李四", text(profile, R.id.toolbar_title));
+        assertEquals("李四", text(profile, R.id.presend_main_name));
+        assertEquals("23", text(profile, R.id.comment_list_sex));
+        assertEquals("204m", text(profile, R.id.presend_location));
+        ViewGroup pictures = (ViewGroup) profile.findViewById(R.id.presend_gallery);
+        assertEquals(1, pictures.getChildCount());
+        pictures.getChildAt(0).findViewById(R.id.circle_item_iv).performClick();
+        assertEquals("com.bralarel.robnewgrain.imageShow.as.ProjectSamplePreview", started(profile).getComponent().getClassName());
+
+        waitForRow(profile, "[第2期]铜锅涮肉双人餐");
+        assertTrue(list(profile).containsAll(Arrays.asList("[第1期]烤鸭全家福", "剩余：9", "[第1期]KTV欢唱3小时", "中奖者：张三")));
+        click(profile, R.id.presend_win_list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !list(profile).contains("[第1期]烤鸭全家福");
+            }
+        });
+        assertTrue(list(profile).containsAll(Arrays.asList("[第1期]KTV欢唱3小时", "中奖者：李四")));
+        click(profile, R.id.presend_the_sun);
+        waitForRow(profile, "暂无数据");
+        click(profile, R.id.presend_speak);
+        waitForRow(profile, "周末有人一起去吃火锅吗");
+
+        click(profile, R.id.toolbar_right_text);
+        Intent chat = started(profile);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u2", chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void myOwnPostCanBeLikedOnceAndDeleted() throws Exception {
+        logIn("13800000001", "secret1");
+        PresentActivity profile = open("u1");
+        click(profile, R.id.presend_speak);
+        waitForRow(profile, "今天运气不错，抢到了一份奶茶");
+        View post = ((ViewGroup) profile.findViewById(R.id.recyclerview)).getChildAt(0);
+        final TextView likes = (TextView) post.findViewById(R.id.circle_friend_collect);
+        assertEquals("1", likes.getText().toString());
+        likes.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "2".equals(likes.getText().toString());
+            }
+        });
+        likes.performClick();
+        waitForToast("已赞过");
+
+        post.findViewById(R.id.circle_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm("是否删除该说说");
+        waitForRow(profile, "暂无数据");
+
+        PresentActivity again = open("u1");
+        click(again, R.id.presend_speak);
+        waitForRow(again, "暂无数据");
+    }
+
+    @Test
+    public void addingAFriendThroughChatSaysWhenAlreadyFriendsOrMyself() throws Exception {
+        logIn("13800000003", "secret3");
+        PresentActivity profile = open("u2");
+        askToAdd(profile);
+        waitForToast("已经发送请求");
+        askToAdd(profile);
+        assertEquals("此用户已是您的好友", notice());
+        askToAdd(open("u3"));
+        assertEquals("不能添加自己", notice());
+    }
+}

@@ -1,0 +1,84 @@
+package com.bralarel.robnewgrain.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.bralarel.robnewgrain.AppTest;
+import com.bralarel.robnewgrain.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class mySetingActivityTest extends AppTest {
+    /** Opens the 我的 tab of the main screen and its 设置 entry. */
+    static mySetingActivity openSettings(HomePageActivity home) {
+        click(home, R.id.home_tab_me);
+        click(home, R.id.me_seting);
+        return next(home, mySetingActivity.class);
+    }
+
+    @Test
+    public void sameVersionShowsUpToDate() throws Exception {
+        final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
+        click(settings, R.id.me_update_me_rl);
+        waitForToast("已经是最新版本");
+        assertEquals(View.GONE, settings.findViewById(R.id.me_new_me_tv).getVisibility());
+    }
+
+    @Test
+    public void olderInstalledVersionIsOfferedTheUpdate() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9";
+        final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.findViewById(R.id.me_new_me_tv).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(settings, R.id.me_update_me_rl);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                return prompt != null && prompt.isShowing()
+                        && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
+            }
+        });
+    }
+
+    @Test
+    public void logOutClosesEveryScreenShowsLoginAndEndsTheToken() throws Exception {
+        final HomePageActivity home = logIn("13800000001", "secret1");
+        final mySetingActivity settings = openSettings(home);
+        String token = pref("Login", "token");
+        assertEquals(200, code("http://api.server.example/Home/User/count?token=" + token));
+        click(settings, R.id.set_exit_land_rl);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.isFinishing();
+            }
+        });
+        assertTrue(home.isFinishing());
+        Intent login = started(settings);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(505, code("http://api.server.example/Home/User/count?token=" + token));
+    }
+
+    /** The code the stand-in answers to a request. */
+    private static int code(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getInt("code");
+        }
+    }
+}
