@@ -7,25 +7,34 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
 import com.bralarel.robnewgrain.ui.activity.LoginActivity;
+import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +73,15 @@ public abstract class AppTest {
     /** The activity this one started last, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until the activity is finishing. */
+    protected static void waitForFinish(final Activity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
     }
 
     protected static void click(Activity activity, int id) {
@@ -119,8 +137,13 @@ public abstract class AppTest {
         if (locationManager().getLastKnownLocation(LocationManager.GPS_PROVIDER) == null) {
             locateAt(39.908, 116.397);
         }
+        return homeController(phone, password).get();
+    }
+
+    /** Logs in through LoginActivity and sets up the main screen it starts (placing no location): its controller. */
+    protected static ActivityController<HomePageActivity> homeController(String phone, String password) throws Exception {
         Intent home = submitLogin(launch(LoginActivity.class), phone, password);
-        return Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+        return Robolectric.buildActivity(HomePageActivity.class, home).setup();
     }
 
     /** Opens the screen that the activity started last. */
@@ -138,5 +161,118 @@ public abstract class AppTest {
 
     protected static String pref(String file, String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, null);
+    }
+
+    /** The last request the stand-in logged for the action (as "Shop/index"), or null. */
+    protected static String lastRequest(String action) {
+        List<String> log = Backend.log();
+        for (int i = log.size() - 1; i >= 0; i--) if (log.get(i).contains(action)) return log.get(i);
+        return null;
+    }
+
+    /** Checks that the last request asked for page 2 and that none asked for page 3. */
+    protected static void assertPageTwoWasTheLast() {
+        List<String> log = Backend.log();
+        assertTrue(log.get(log.size() - 1).contains("page=[2]"));
+        for (String line : log) assertFalse(line, line.contains("page=[3]"));
+    }
+
+    /** Scrolls a list of 15 rows to its end, waits for page 2's one row and scrolls to it. */
+    protected static void scrollToPageTwo(final RecyclerView list) throws Exception {
+        list.scrollToPosition(14);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 16;
+            }
+        });
+        list.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the drop-down menu's tab and picks the entry, as a finger would. */
+    protected static void choose(DropDownMenu menu, int tab, int entry) {
+        ((ViewGroup) menu.getChildAt(0)).getChildAt(tab).performClick();
+        ListView popup = shownList(menu);
+        popup.performItemClick(popup.getAdapter().getView(entry, null, popup), entry, entry);
+    }
+
+    /** The shown ListView under the view (a drop-down menu's open popup), or null. */
+    protected static ListView shownList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = shownList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the view with the id in each row laid out, top first (rows without one are left out). */
+    protected static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(id);
+            if (text != null) out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    /** The texts the user sees under the view (none if it is not shown). */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The row of the list that shows the text (see texts). */
+    protected static View rowShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The texts of the feed shown in the 朋友圈 tab (its first list), views set VISIBLE only. */
+    protected static List<String> feed(HomePageActivity home) {
+        List<String> out = new ArrayList<>();
+        visibleTexts(feedList(home), out);
+        return out;
+    }
+
+    /** The row of the 朋友圈 tab's feed that shows the text. */
+    protected static View feedRow(HomePageActivity home, String text) {
+        RecyclerView list = feedList(home);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> out = new ArrayList<>();
+            visibleTexts(list.getChildAt(i), out);
+            if (out.contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Waits until the 朋友圈 tab's feed shows the text (shown) or no longer does. */
+    protected static void waitForFeed(final HomePageActivity home, final String text, final boolean shown) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return feed(home).contains(text) == shown;
+            }
+        });
+    }
+
+    private static RecyclerView feedList(HomePageActivity home) {
+        return (RecyclerView) home.findViewById(R.id.circle_content).findViewById(R.id.recyclerview);
+    }
+
+    private static void visibleTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) visibleTexts(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }

@@ -15,7 +15,6 @@ import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,8 +98,7 @@ public class AddFriendActivityTest extends AppTest {
 
     /** Logs in, opens 约会 / 联系人 and taps + to reach AddFriendActivity. */
     private AddFriendActivity fromContactsTab(String phone, String password) throws Exception {
-        Intent home = submitLogin(launch(LoginActivity.class), phone, password);
-        controller = Robolectric.buildActivity(HomePageActivity.class, home).setup();
+        controller = homeController(phone, password);
         click(controller.get(), R.id.home_tab_dating);
         click(controller.get(), R.id.dating_linkman);
         click(controller.get(), R.id.operate_group);

@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
-import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.homeWithLocation;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class CengjiangListActivityTest extends AppTest {
     @Test
     public void myShareRequestShowsItsStateAfterTheWinnerAccepts() throws Exception {
-        HomePageActivity home = homeWithLocation("13800000002", "secret2");
+        HomePageActivity home = logIn("13800000002", "secret2");
         click(home, R.id.home_tab_me);
         click(home, R.id.me_cengjiang);
         CengjiangListActivity requests = next(home, CengjiangListActivity.class);

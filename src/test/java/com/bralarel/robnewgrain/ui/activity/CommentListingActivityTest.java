@@ -1,7 +1,6 @@
 package com.bralarel.robnewgrain.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -26,8 +24,6 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CommentListingActivityTest extends AppTest {
     @Test
@@ -75,23 +71,14 @@ public class CommentListingActivityTest extends AppTest {
         // coming back to the post: page 1 holds the fifteen newest
         final CommentListingActivity later = open("p1");
         waitForTop(later, "第15条");
-        final RecyclerView list = (RecyclerView) later.findViewById(R.id.recyclerview);
+        RecyclerView list = (RecyclerView) later.findViewById(R.id.recyclerview);
         assertEquals(15, list.getAdapter().getItemCount());
         // scrolling to its end fetches page 2, the seeded comment
-        list.scrollToPosition(14);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 16;
-            }
-        });
-        list.scrollToPosition(15);
-        shadowOf(Looper.getMainLooper()).idle();
+        scrollToPageTwo(list);
         assertEquals("第1条", text(later, 14, R.id.comment_list_content));
         assertEquals("羡慕，下次带上我", text(later, 15, R.id.comment_list_content));
         // 16 is no whole number of pages: no page 3 is asked for
-        List<String> log = Backend.log();
-        assertTrue(log.get(log.size() - 1).contains("page=[2]"));
-        for (String line : log) assertFalse(line, line.contains("page=[3]"));
+        assertPageTwoWasTheLast();
     }
 
     /** The post's comment count, as the square feed reports it. */
@@ -139,13 +126,7 @@ public class CommentListingActivityTest extends AppTest {
 
     /** The comment texts of the rows on screen, top first. */
     private static List<String> contents(CommentListingActivity comments) {
-        RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerview);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.comment_list_content);
-            if (content != null) texts.add(content.getText().toString());
-        }
-        return texts;
+        return rowTexts((RecyclerView) comments.findViewById(R.id.recyclerview), R.id.comment_list_content);
     }
 
     private static String text(CommentListingActivity comments, int row, int id) {

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +33,7 @@ public class ExerciseActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class)
                 .putExtra("showFragment", show).putExtra("commodityId", goods).putExtra("stageid", stage);
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
-        final View root = activity.getWindow().getDecorView();
+        final View root = root(activity);
         final int id = show.equals("0") ? R.id.prize_details_title : R.id.exercise_name;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -49,10 +47,22 @@ public class ExerciseActivityTest extends AppTest {
         return activity;
     }
 
+    /** Logs in as 张三 on a device in Beijing and opens the details as open does. */
+    private static ExerciseActivity openInBeijing(String show, String goods, String stage) throws Exception {
+        logInAt("13800000001", "secret1", "39.908", "116.397");
+        return open(show, goods, stage);
+    }
+
     /** Logs in on a device at the position, which HomePageActivity stores. */
-    private static void logInAt(String phone, String password, String lat, String lng) throws Exception {
+    static void logInAt(String phone, String password, String lat, String lng) throws Exception {
         locateAt(Double.parseDouble(lat), Double.parseDouble(lng));
         logIn(phone, password);
+    }
+
+    /** Puts the position where HomePageActivity stores its fix. */
+    private static void storePosition(String lat, String lng) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Location", 0).edit()
+                .putString("Latitude", lat).putString("Longitude", lng).commit();
     }
 
     private static View root(ExerciseActivity activity) {
@@ -65,17 +75,6 @@ public class ExerciseActivityTest extends AppTest {
 
     private static boolean shown(View root, int id) {
         return root.findViewById(id).isShown();
-    }
-
-    /** The texts the user sees under the view. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (!v.isShown()) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     private static void waitForText(final View root, final String text) throws Exception {
@@ -91,19 +90,14 @@ public class ExerciseActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list row showing the text. */
+    /** The row of the screen's list that shows the text. */
     private static View row(View root, String text) {
-        ViewGroup list = (ViewGroup) root.findViewById(R.id.recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
+        return rowShowing((ViewGroup) root.findViewById(R.id.recyclerview), text);
     }
 
     @Test
     public void goodsDetailShowsGoodsShopAndReviewsAndLeadsOn() throws Exception {
-        logInAt("13800000001", "secret1", "39.908", "116.397");
-        ExerciseActivity activity = open("0", "g5", "1");
+        ExerciseActivity activity = openInBeijing("0", "g5", "1");
         View root = root(activity);
         assertEquals("烤鸭全家福", text(root, R.id.prize_details_stage));
         assertEquals("整只烤鸭配八道菜", text(root, R.id.prize_details_title));
@@ -133,8 +127,7 @@ public class ExerciseActivityTest extends AppTest {
 
     @Test
     public void ongoingRoundShowsRemainingSharesProgressBuyersAndBuyDialog() throws Exception {
-        logInAt("13800000001", "secret1", "39.908", "116.397");
-        ExerciseActivity activity = open("1", "g4", "1");
+        ExerciseActivity activity = openInBeijing("1", "g4", "1");
         View root = root(activity);
         assertEquals("[第1期]电影双人票", text(root, R.id.exercise_mian_name));
         assertEquals("任意场次2D/3D", text(root, R.id.exercise_name));
@@ -159,8 +152,7 @@ public class ExerciseActivityTest extends AppTest {
 
     @Test
     public void drawnRoundShowsItsWinnerAndNoBuyButton() throws Exception {
-        logInAt("13800000001", "secret1", "39.908", "116.397");
-        ExerciseActivity activity = open("1", "g3", "1");
+        ExerciseActivity activity = openInBeijing("1", "g3", "1");
         View root = root(activity);
         assertTrue(shown(root, R.id.exercise_end));
         assertFalse(shown(root, R.id.exercise_details_details));
@@ -172,8 +164,7 @@ public class ExerciseActivityTest extends AppTest {
 
     @Test
     public void winnerAcceptsAShareRequestAndInvitesMore() throws Exception {
-        logInAt("13800000001", "secret1", "39.908", "116.397");
-        ExerciseActivity activity = open("1", "g1", "1");
+        ExerciseActivity activity = openInBeijing("1", "g1", "1");
         View root = root(activity);
         assertTrue(shown(root, R.id.yaoqingcengjiang));
         tap(root, R.id.cengjiang_list);
@@ -197,8 +188,7 @@ public class ExerciseActivityTest extends AppTest {
 
     @Test
     public void refusedShareRequestStaysRefusedAndTakesNoPlace() throws Exception {
-        logInAt("13800000001", "secret1", "39.908", "116.397");
-        ExerciseActivity activity = open("1", "g1", "1");
+        ExerciseActivity activity = openInBeijing("1", "g1", "1");
         View root = root(activity);
         tap(root, R.id.cengjiang_list);
         waitForText(root, "带我一起吃涮肉吧");
@@ -216,11 +206,9 @@ public class ExerciseActivityTest extends AppTest {
     public void distanceIsMeasuredFromTheStoredPosition() throws Exception {
         logInAt("13800000001", "secret1", "39.910", "116.400");
         assertEquals("0m", text(root(open("1", "g1", "2")), R.id.exercise_location));
-        RuntimeEnvironment.getApplication().getSharedPreferences("Location", 0).edit()
-                .putString("Latitude", "39.913").putString("Longitude", "116.400").commit();
+        storePosition("39.913", "116.400");
         assertEquals("334m", text(root(open("1", "g1", "2")), R.id.exercise_location));
-        RuntimeEnvironment.getApplication().getSharedPreferences("Location", 0).edit()
-                .putString("Latitude", "31.230").putString("Longitude", "121.470").commit();
+        storePosition("31.230", "121.470");
         assertEquals("1068.1km", text(root(open("1", "g1", "2")), R.id.exercise_location));
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
@@ -28,7 +27,7 @@ public class FeedbackAvtivityTest extends AppTest {
     public void feedbackWithPictureIsSent() throws Exception {
         mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
         click(settings, R.id.set_feekback_rl);
-        final FeedbackAvtivity feedback = next(settings, FeedbackAvtivity.class);
+        FeedbackAvtivity feedback = next(settings, FeedbackAvtivity.class);
         ViewGroup gallery = (ViewGroup) feedback.findViewById(R.id.id_gallery);
         assertEquals(1, gallery.getChildCount());
 
@@ -47,11 +46,7 @@ public class FeedbackAvtivityTest extends AppTest {
         type(feedback, R.id.feedback_phonenumber, "13800000001");
         click(feedback, R.id.feedback_upload);
         waitForToast("意见反馈成功!");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return feedback.isFinishing();
-            }
-        });
+        waitForFinish(feedback);
         String sent = null;
         for (String line : Backend.log()) {
             if (line.startsWith("POST Proposal/index")) sent = line;

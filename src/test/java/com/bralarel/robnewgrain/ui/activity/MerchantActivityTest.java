@@ -1,10 +1,7 @@
 package com.bralarel.robnewgrain.ui.activity;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -13,17 +10,13 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MerchantActivityTest extends AppTest {
     private static final String NEAR = "老北京涮肉馆", KTV = "星光KTV", DUCK = "全聚德烤鸭（前门店）", BUND = "外滩游乐中心";
@@ -35,56 +28,30 @@ public class MerchantActivityTest extends AppTest {
         return next(home, MerchantActivity.class);
     }
 
-    private static RecyclerView list(MerchantActivity merchants) {
-        return (RecyclerView) ((DropDownMenu) merchants.findViewById(R.id.dropDownMenu)).findViewById(R.id.recyclerview);
+    private static DropDownMenu menu(MerchantActivity merchants) {
+        return (DropDownMenu) merchants.findViewById(R.id.dropDownMenu);
     }
 
-    /** The shop names of the rows laid out, top first. */
-    private static List<String> names(MerchantActivity merchants) {
-        RecyclerView list = list(merchants);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.collect_issecc);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
+    private static RecyclerView list(MerchantActivity merchants) {
+        return (RecyclerView) menu(merchants).findViewById(R.id.recyclerview);
     }
 
     /** Waits until the list starts with these shops and has as many rows (count < 0: any number). */
     private static void waitForShops(final MerchantActivity merchants, final int count, final String... first) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                List<String> rows = names(merchants);
+                List<String> rows = rowTexts(list(merchants), R.id.collect_issecc);
                 return (count < 0 || rows.size() == count) && rows.size() >= first.length
                         && rows.subList(0, first.length).equals(Arrays.asList(first));
             }
         });
     }
 
-    /** Opens the menu's tab and picks the entry, as a finger would. */
+    /** Picks the entry of the menu's tab and checks that the menu has closed. */
     private static void choose(MerchantActivity merchants, int tab, int entry) {
-        DropDownMenu menu = (DropDownMenu) merchants.findViewById(R.id.dropDownMenu);
-        ((ViewGroup) menu.getChildAt(0)).getChildAt(tab).performClick();
-        ListView popup = shownList(menu);
-        popup.performItemClick(popup.getAdapter().getView(entry, null, popup), entry, entry);
+        DropDownMenu menu = menu(merchants);
+        choose(menu, tab, entry);
         assertTrue(shownList(menu) == null);
-    }
-
-    private static ListView shownList(View v) {
-        if (v instanceof ListView && v.isShown()) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = shownList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String lastRequest() {
-        List<String> log = Backend.log();
-        for (int i = log.size() - 1; i >= 0; i--) if (log.get(i).contains("Shop/index")) return log.get(i);
-        return null;
     }
 
     @Test
@@ -109,15 +76,15 @@ public class MerchantActivityTest extends AppTest {
 
         choose(merchants, 0, 2);
         waitForShops(merchants, 2, KTV, BUND);
-        assertTrue(lastRequest().contains("type=[2]"));
-        assertFalse(lastRequest().contains("x_min"));
+        assertTrue(lastRequest("Shop/index").contains("type=[2]"));
+        assertFalse(lastRequest("Shop/index").contains("x_min"));
 
         // within 2 km of the stored fix: the box goes with is_all=1
         choose(merchants, 1, 2);
         waitForShops(merchants, 1, KTV);
-        assertTrue(lastRequest().contains("is_all=[1]"));
-        assertTrue(lastRequest().contains("x_min=[116.37351076574122]"));
-        assertTrue(lastRequest().contains("y_max=[39.92601801801802]"));
+        assertTrue(lastRequest("Shop/index").contains("is_all=[1]"));
+        assertTrue(lastRequest("Shop/index").contains("x_min=[116.37351076574122]"));
+        assertTrue(lastRequest("Shop/index").contains("y_max=[39.92601801801802]"));
 
         choose(merchants, 0, 0);
         waitForShops(merchants, 2, NEAR, KTV);
@@ -126,30 +93,20 @@ public class MerchantActivityTest extends AppTest {
         // 评价最高: the duck restaurant's five-star review puts it first
         choose(merchants, 2, 1);
         waitForShops(merchants, 3, DUCK, NEAR, KTV);
-        assertTrue(lastRequest().contains("sort=[1]"));
-        assertEquals("评价最高", ((TextView) ((ViewGroup) ((DropDownMenu) merchants.findViewById(R.id.dropDownMenu))
-                .getChildAt(0)).getChildAt(2)).getText().toString());
+        assertTrue(lastRequest("Shop/index").contains("sort=[1]"));
+        assertEquals("评价最高", ((TextView) ((ViewGroup) menu(merchants).getChildAt(0)).getChildAt(2)).getText().toString());
     }
 
     @Test
     public void scrollingToTheEndFetchesTheLastPageOnce() throws Exception {
-        final MerchantActivity merchants = openMerchants();
+        MerchantActivity merchants = openMerchants();
         waitForShops(merchants, 15, NEAR);
-        final RecyclerView list = list(merchants);
+        RecyclerView list = list(merchants);
         // the end of page 1 on screen asks for page 2
-        list.scrollToPosition(14);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 16;
-            }
-        });
-        list.scrollToPosition(15);
-        shadowOf(Looper.getMainLooper()).idle();
+        scrollToPageTwo(list);
         assertEquals("湘湖骑行驿站", ((TextView) list.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.collect_issecc)).getText().toString());
         // 16 shops are no whole number of pages: no page 3 is asked for
         assertEquals(16, list.getAdapter().getItemCount());
-        List<String> log = Backend.log();
-        assertTrue(log.get(log.size() - 1).contains("page=[2]"));
-        for (String line : log) assertFalse(line, line.contains("page=[3]"));
+        assertPageTwoWasTheLast();
     }
 }

@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.bralarel.robnewgrain.ui.activity.ExerciseActivityTest.logInAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,28 +40,6 @@ public class MerchantDetailsActivityTest extends AppTest {
         return page;
     }
 
-    private static void logInAt(String lat, String lng) throws Exception {
-        locateAt(Double.parseDouble(lat), Double.parseDouble(lng));
-        logIn("13800000001", "secret1");
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (!v.isShown()) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
     private static int heart(MerchantDetailsActivity page) {
         return shadowOf(((ImageView) page.findViewById(R.id.toolbar_right_image)).getDrawable()).getCreatedFromResId();
     }
@@ -73,7 +51,7 @@ public class MerchantDetailsActivityTest extends AppTest {
 
     @Test
     public void merchantPageShowsShopGoodsServicesAndPhotoWall() throws Exception {
-        logInAt("39.908", "116.397");
+        logInAt("13800000001", "secret1", "39.908", "116.397");
         MerchantDetailsActivity page = open("s1");
         View root = page.getWindow().getDecorView();
         assertEquals("商家详情", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
@@ -83,7 +61,7 @@ public class MerchantDetailsActivityTest extends AppTest {
         assertEquals(R.mipmap.heart_collect_ture, heart(page));
 
         ViewGroup goods = (ViewGroup) page.findViewById(R.id.recyclerview);
-        View coffee = row(goods, "精品咖啡套餐");
+        View coffee = rowShowing(goods, "精品咖啡套餐");
         assertTrue(texts(coffee).contains("￥9.9"));
         assertTrue(texts(coffee).contains("339m"));
         tap(coffee.findViewById(R.id.item_all));
@@ -119,7 +97,7 @@ public class MerchantDetailsActivityTest extends AppTest {
 
     @Test
     public void favouriteFollowsEachTap() throws Exception {
-        logInAt("39.908", "116.397");
+        logInAt("13800000001", "secret1", "39.908", "116.397");
         MerchantDetailsActivity page = open("s2");
         assertEquals(R.mipmap.heart_collect, heart(page));
         click(page, R.id.toolbar_right_image);

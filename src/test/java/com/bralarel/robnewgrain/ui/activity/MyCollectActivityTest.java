@@ -9,28 +9,16 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
 public class MyCollectActivityTest extends AppTest {
-    /** The shop names in the list, top first. */
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.collect_issecc);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
-    }
-
     private static void waitForNames(final RecyclerView list, final String... names) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return names(list).equals(Arrays.asList(names));
+                return rowTexts(list, R.id.collect_issecc).equals(Arrays.asList(names));
             }
         });
     }
@@ -43,7 +31,7 @@ public class MyCollectActivityTest extends AppTest {
         final RecyclerView shops = (RecyclerView) ((DropDownMenu) merchants.findViewById(R.id.dropDownMenu)).findViewById(R.id.recyclerview);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return names(shops).size() == 15;
+                return rowTexts(shops, R.id.collect_issecc).size() == 15;
             }
         });
 

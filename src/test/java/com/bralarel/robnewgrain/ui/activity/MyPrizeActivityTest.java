@@ -24,8 +24,7 @@ import static org.junit.Assert.assertNull;
 public class MyPrizeActivityTest extends AppTest {
     @Test
     public void myPrizesShowNotConsumedAndConsumedOrders() throws Exception {
-        MyPrizeActivity prizes = openMyPrizes(homeWithLocation("13800000001", "secret1")).get();
-        waitForText(prizes, "[第1期]铜锅涮肉双人餐");
+        MyPrizeActivity prizes = openMyPrizes(logIn("13800000001", "secret1")).get();
         assertNull(text(prizes, "精品咖啡套餐"));
 
         text(prizes, "已消费").performClick();
@@ -41,19 +40,10 @@ public class MyPrizeActivityTest extends AppTest {
         click(home, R.id.me_my_prize);
         Intent intent = started(home);
         assertEquals(MyPrizeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyPrizeActivity.class, intent).setup();
-    }
-
-    /** Logs in on a device with a location fix (the lists show distances from it). */
-    static HomePageActivity homeWithLocation(String phone, String password) throws Exception {
-        locateAt(39.908, 116.397);
-        HomePageActivity home = logIn(phone, password);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return pref("Location", "Latitude") != null;
-            }
-        });
-        return home;
+        ActivityController<MyPrizeActivity> controller = Robolectric.buildActivity(MyPrizeActivity.class, intent).setup();
+        // as a user would, wait for the first list before switching tabs
+        waitForText(controller.get(), "[第1期]铜锅涮肉双人餐");
+        return controller;
     }
 
     static void waitForText(final Activity activity, final String text) throws Exception {

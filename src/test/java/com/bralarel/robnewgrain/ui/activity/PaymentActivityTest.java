@@ -46,16 +46,8 @@ public class PaymentActivityTest extends AppTest {
         });
     }
 
-    private static void finished(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
-    }
-
     /** What the stand-in answers to a later request. */
-    private static JSONObject json(String url) throws Exception {
+    static JSONObject json(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
@@ -69,7 +61,7 @@ public class PaymentActivityTest extends AppTest {
         balanceShown(pay, "500.0");
         click(pay, R.id.payment_bug_tv);
         waitForToast("购买成功");
-        finished(pay);
+        waitForFinish(pay);
         balanceShown(buyGoods(home, "g1", "铜锅涮肉双人餐", "19"), "310.0");
     }
 
@@ -86,7 +78,7 @@ public class PaymentActivityTest extends AppTest {
         assertEquals("￥3.0=30.0金豆豆", ((TextView) pay.findViewById(R.id.marchant_content_money)).getText().toString());
         click(pay, R.id.payment_bug_tv);
         waitForToast("购买成功");
-        finished(pay);
+        waitForFinish(pay);
         balanceShown(buyGoods(home, "g1", "铜锅涮肉双人餐", "19"), "470.0");
         JSONObject round = json("http://www.app-server.example/Home/Active/indexInfo?token=" + pref("Login", "token") + "&id=g1&stage=2");
         assertEquals("6", round.getJSONObject("data").getString("grab_people"));
@@ -111,7 +103,7 @@ public class PaymentActivityTest extends AppTest {
         click(pay, R.id.payment_bug_tv);
         PayDemoActivity alipay = next(pay, PayDemoActivity.class);
         waitForToast("支付失败");
-        finished(alipay);
+        waitForFinish(alipay);
         assertTrue(Backend.log().toString().contains("19 yuan, 铜锅涮肉双人餐 (never paid)"));
         balanceShown(buyGoods(home, "g1", "铜锅涮肉双人餐", "19"), "500.0");
     }

@@ -23,7 +23,6 @@ import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
-import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.homeWithLocation;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
@@ -37,22 +36,18 @@ public class PingjiaActivityTest extends AppTest {
 
     @Test
     public void reviewWithStarsTextAndPictureMarksOrderAndShowsOnGoods() throws Exception {
-        ActivityController<MyPrizeActivity> controller = openMyPrizes(homeWithLocation("13800000001", "secret1"));
+        ActivityController<MyPrizeActivity> controller = openMyPrizes(logIn("13800000001", "secret1"));
         MyPrizeActivity prizes = controller.get();
         text(prizes, "已消费").performClick();
         waitForText(prizes, "评价");
         text(prizes, "评价").performClick();
-        final PingjiaActivity pingjia = next(prizes, PingjiaActivity.class);
+        PingjiaActivity pingjia = next(prizes, PingjiaActivity.class);
 
         ((RatingBar) pingjia.findViewById(R.id.pingjia_level)).setRating(4);
         ((EditText) pingjia.findViewById(R.id.input_message)).setText("咖啡很香");
         pickPicture(pingjia);
         text(pingjia, "提交评价").performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return pingjia.isFinishing();
-            }
-        });
+        waitForFinish(pingjia);
 
         controller.pause().resume();
         waitForText(prizes, "已评价");

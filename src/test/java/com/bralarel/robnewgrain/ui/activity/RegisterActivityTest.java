@@ -36,11 +36,7 @@ public class RegisterActivityTest extends AppTest {
 
     /** Waits until the screen finishes and gives back what it handed to Login. */
     static Intent result(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        });
+        waitForFinish(a);
         return shadowOf(a).getResultIntent();
     }
 

@@ -8,9 +8,7 @@ import com.bralarel.robnewgrain.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
 
-import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.homeWithLocation;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
@@ -21,23 +19,19 @@ import static org.junit.Assert.assertNull;
 public class ShaiDanActivityTest extends AppTest {
     @Test
     public void showOffMarksOrderAndAppearsInCircle() throws Exception {
-        HomePageActivity home = homeWithLocation("13800000001", "secret1");
+        HomePageActivity home = logIn("13800000001", "secret1");
         ActivityController<MyPrizeActivity> controller = openMyPrizes(home);
         MyPrizeActivity prizes = controller.get();
         text(prizes, "已消费").performClick();
         waitForText(prizes, "晒单");
         text(prizes, "晒单").performClick();
-        final ShaiDanActivity shaiDan = next(prizes, ShaiDanActivity.class);
+        ShaiDanActivity shaiDan = next(prizes, ShaiDanActivity.class);
         assertNotNull(text(shaiDan, "精品咖啡套餐"));
 
         ((EditText) shaiDan.findViewById(R.id.input_message)).setText("晒一下我的咖啡");
         pickPicture(shaiDan);
         text(shaiDan, "发布晒单").performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shaiDan.isFinishing();
-            }
-        });
+        waitForFinish(shaiDan);
 
         controller.pause().resume();
         waitForText(prizes, "已晒单");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,9 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TalkingActivityTest extends AppTest {
     @Test
     public void postWithPictureShowsOnCircleTab() throws Exception {
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class,
-                submitLogin(launch(LoginActivity.class), "13800000001", "secret1")).setup();
+        ActivityController<HomePageActivity> controller = homeController("13800000001", "secret1");
         final HomePageActivity home = controller.get();
         click(home, R.id.home_tab_circle);
         click(home, R.id.circle_talking);
@@ -59,44 +54,12 @@ public class TalkingActivityTest extends AppTest {
         controller.pause().stop();
         shadowOf(home).receiveResult(write.intent, Activity.RESULT_OK, null);
         controller.restart().start().resume();
-        waitUntilShown(home, "新的一条说说");
-        View row = row(home, "新的一条说说");
+        waitForFeed(home, "新的一条说说", true);
+        View row = feedRow(home, "新的一条说说");
         assertEquals("张三", ((TextView) row.findViewById(R.id.circle_friend_name)).getText().toString());
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.circle_gallery)).getChildCount());
         // 同时发到广场 was ticked: the square shows it too
         click(home, R.id.circle_square);
-        waitUntilShown(home, "新的一条说说");
-    }
-
-    private static void waitUntilShown(final HomePageActivity home, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return feed(home).contains(text);
-            }
-        });
-    }
-
-    private static View row(HomePageActivity home, String text) {
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.circle_content).findViewById(R.id.recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> out = new ArrayList<>();
-            texts(list.getChildAt(i), out);
-            if (out.contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static List<String> feed(HomePageActivity home) {
-        List<String> out = new ArrayList<>();
-        texts(home.findViewById(R.id.circle_content).findViewById(R.id.recyclerview), out);
-        return out;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
+        waitForFeed(home, "新的一条说说", true);
     }
 }

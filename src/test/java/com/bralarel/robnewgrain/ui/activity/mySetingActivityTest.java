@@ -7,16 +7,13 @@ import android.view.View;
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static com.bralarel.robnewgrain.ui.activity.PaymentActivityTest.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,25 +57,14 @@ public class mySetingActivityTest extends AppTest {
     @Test
     public void logOutClosesEveryScreenShowsLoginAndEndsTheToken() throws Exception {
         final HomePageActivity home = logIn("13800000001", "secret1");
-        final mySetingActivity settings = openSettings(home);
+        mySetingActivity settings = openSettings(home);
         String token = pref("Login", "token");
-        assertEquals(200, code("http://api.server.example/Home/User/count?token=" + token));
+        assertEquals(200, json("http://api.server.example/Home/User/count?token=" + token).getInt("code"));
         click(settings, R.id.set_exit_land_rl);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return settings.isFinishing();
-            }
-        });
+        waitForFinish(settings);
         assertTrue(home.isFinishing());
         Intent login = started(settings);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(505, code("http://api.server.example/Home/User/count?token=" + token));
-    }
-
-    /** The code the stand-in answers to a request. */
-    private static int code(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getInt("code");
-        }
+        assertEquals(505, json("http://api.server.example/Home/User/count?token=" + token).getInt("code"));
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,18 +48,18 @@ public class CircleFragmentTest extends AppTest {
         assertFalse(friends.contains(STRANGER));
         assertFalse(friends.contains(SHOW_OFF));
 
-        row(home, MINE).findViewById(R.id.circle_del).performClick();
+        feedRow(home, MINE).findViewById(R.id.circle_del).performClick();
         confirm();
-        waitUntilShown(home, MINE, false);
+        waitForFeed(home, MINE, false);
 
         click(home, R.id.circle_square);
-        waitUntilShown(home, SHOW_OFF, true);
+        waitForFeed(home, SHOW_OFF, true);
         List<String> square = feed(home);
         assertTrue(square.containsAll(Arrays.asList("王五", "烤鸭全家福", "匿名", ANONYMOUS)));
         assertFalse(square.contains(FRIENDS));
         assertFalse(square.contains(MINE));
 
-        View showOff = row(home, SHOW_OFF);
+        View showOff = feedRow(home, SHOW_OFF);
         ((ViewGroup) showOff.findViewById(R.id.circle_gallery)).getChildAt(0).findViewById(R.id.circle_item_iv).performClick();
         Intent preview = started(home);
         assertEquals(ProjectSamplePreview.class.getName(), preview.getComponent().getClassName());
@@ -79,7 +77,7 @@ public class CircleFragmentTest extends AppTest {
         assertEquals(CommentListingActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("p5", comments.getStringExtra("ShuoShuoID"));
 
-        row(home, ANONYMOUS).findViewById(R.id.circle_del).performClick();
+        feedRow(home, ANONYMOUS).findViewById(R.id.circle_del).performClick();
         confirm();
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
     }
@@ -105,7 +103,7 @@ public class CircleFragmentTest extends AppTest {
     @Test
     public void secondLikeIsRefused() throws Exception {
         final HomePageActivity home = circleTab();
-        final TextView like = (TextView) row(home, FRIENDS).findViewById(R.id.circle_friend_collect);
+        final TextView like = (TextView) feedRow(home, FRIENDS).findViewById(R.id.circle_friend_collect);
         assertEquals("0", like.getText().toString());
         like.performClick();
         waitFor(new Callable<Boolean>() {
@@ -139,7 +137,7 @@ public class CircleFragmentTest extends AppTest {
         assertEquals("只能删除自己的说说", reply[0].getMessage());
         click(home, R.id.circle_square);
         click(home, R.id.circle_friend);
-        waitUntilShown(home, MINE, true);
+        waitForFeed(home, MINE, true);
         assertTrue(feed(home).contains(FRIENDS));
     }
 
@@ -147,16 +145,8 @@ public class CircleFragmentTest extends AppTest {
     private static HomePageActivity circleTab() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
         click(home, R.id.home_tab_circle);
-        waitUntilShown(home, FRIENDS, true);
+        waitForFeed(home, FRIENDS, true);
         return home;
-    }
-
-    private static void waitUntilShown(final HomePageActivity home, final String text, final boolean shown) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return feed(home).contains(text) == shown;
-            }
-        });
     }
 
     /** Taps OK on the confirmation dialog. */
@@ -165,35 +155,5 @@ public class CircleFragmentTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown feed (the first list in the circle tab). */
-    private static RecyclerView list(HomePageActivity home) {
-        return (RecyclerView) home.findViewById(R.id.circle_content).findViewById(R.id.recyclerview);
-    }
-
-    private static List<String> feed(HomePageActivity home) {
-        List<String> out = new ArrayList<>();
-        texts(list(home), out);
-        return out;
-    }
-
-    /** The feed row showing the text. */
-    private static View row(HomePageActivity home, String text) {
-        RecyclerView list = list(home);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> out = new ArrayList<>();
-            texts(list.getChildAt(i), out);
-            if (out.contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.bralarel.robnewgrain.ui.fragment;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.ui.activity.AddFriendActivity;
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
-import com.bralarel.robnewgrain.ui.activity.LoginActivity;
 import com.bralarel.robnewgrain.z_huanxin.activity.ChatActivity;
 import com.bralarel.robnewgrain.z_huanxin.activity.NewGroupActivity;
 import com.bralarel.robnewgrain.z_huanxin.activity.PublicGroupsActivity;
@@ -27,7 +25,6 @@ import com.hyphenate.chat.EMMessage;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -131,8 +128,7 @@ public class DatingFragmentTest extends AppTest {
 
     /** Logs in through the app and opens the 约会 tab. */
     private HomePageActivity datingTab(String phone, String password) throws Exception {
-        Intent home = submitLogin(launch(LoginActivity.class), phone, password);
-        controller = Robolectric.buildActivity(HomePageActivity.class, home).setup();
+        controller = homeController(phone, password);
         click(controller.get(), R.id.home_tab_dating);
         return controller.get();
     }

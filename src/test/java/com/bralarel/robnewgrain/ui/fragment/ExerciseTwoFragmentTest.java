@@ -2,9 +2,6 @@ package com.bralarel.robnewgrain.ui.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -15,12 +12,8 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
-
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,38 +27,9 @@ public class ExerciseTwoFragmentTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
-                List<String> shown = new ArrayList<>();
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView name = (TextView) list.getChildAt(i).findViewById(R.id.exercise_list_issecc);
-                    if (name != null) shown.add(name.getText().toString());
-                }
-                return shown.equals(Arrays.asList(rounds));
+                return rowTexts(list, R.id.exercise_list_issecc).equals(Arrays.asList(rounds));
             }
         });
-    }
-
-    /** Opens the menu's tab and picks the entry, as a finger would. */
-    private static void choose(HomePageActivity home, int tab, int entry) {
-        ((ViewGroup) menu(home).getChildAt(0)).getChildAt(tab).performClick();
-        ListView popup = shownList(menu(home));
-        popup.performItemClick(popup.getAdapter().getView(entry, null, popup), entry, entry);
-    }
-
-    private static ListView shownList(View v) {
-        if (v instanceof ListView && v.isShown()) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = shownList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String lastRequest() {
-        List<String> log = Backend.log();
-        for (int i = log.size() - 1; i >= 0; i--) if (log.get(i).contains("Active/index")) return log.get(i);
-        return null;
     }
 
     @Test
@@ -79,28 +43,28 @@ public class ExerciseTwoFragmentTest extends AppTest {
         assertEquals("剩余：7人", ((TextView) list.getChildAt(0).findViewById(R.id.exercise_list_recommen)).getText().toString());
 
         // 全部 while all are shown keeps them all; then 娱乐
-        choose(home, 1, 0);
-        choose(home, 0, 2);
+        choose(menu(home), 1, 0);
+        choose(menu(home), 0, 2);
         waitForRounds(home, "[第2期]KTV欢唱3小时", "[第1期]电影双人票", "[第1期]外滩游船票", "[第1期]密室逃脱");
-        assertTrue(lastRequest().contains("type=[2]"));
-        assertTrue(lastRequest().contains("is_all=[0]"));
+        assertTrue(lastRequest("Active/index").contains("type=[2]"));
+        assertTrue(lastRequest("Active/index").contains("is_all=[0]"));
 
-        choose(home, 0, 0);
+        choose(menu(home), 0, 0);
         waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
                 "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
         // within 1 km: only the nearest shop's rounds
-        choose(home, 1, 1);
+        choose(menu(home), 1, 1);
         waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐");
-        assertTrue(lastRequest().contains("is_all=[1]"));
+        assertTrue(lastRequest("Active/index").contains("is_all=[1]"));
 
         // within 3 km, best rated first
-        choose(home, 1, 3);
+        choose(menu(home), 1, 3);
         waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
                 "[第1期]烤鸭全家福", "[第1期]日料自助");
-        choose(home, 2, 1);
+        choose(menu(home), 2, 1);
         waitForRounds(home, "[第1期]烤鸭全家福", "[第1期]电影双人票", "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐",
                 "[第2期]KTV欢唱3小时", "[第1期]日料自助");
-        assertTrue(lastRequest().contains("sort=[fraction]"));
+        assertTrue(lastRequest("Active/index").contains("sort=[fraction]"));
 
         list.getChildAt(0).performClick();
         Intent round = started(home);

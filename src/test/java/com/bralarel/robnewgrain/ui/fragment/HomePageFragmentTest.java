@@ -17,9 +17,7 @@ import com.bralarel.robnewgrain.ui.activity.MerchantDetailsActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +28,7 @@ public class HomePageFragmentTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclerview);
-                List<String> shown = new ArrayList<>();
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    shown.add(((TextView) list.getChildAt(i).findViewById(R.id.marchant_content_name)).getText().toString());
-                }
-                return shown.equals(Arrays.asList(names));
+                return rowTexts(list, R.id.marchant_content_name).equals(Arrays.asList(names));
             }
         });
     }

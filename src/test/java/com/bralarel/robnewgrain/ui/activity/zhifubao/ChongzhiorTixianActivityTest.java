@@ -68,13 +68,9 @@ public class ChongzhiorTixianActivityTest extends AppTest {
         Intent intent = started(topUp);
         assertEquals("1", intent.getStringExtra("type"));
         assertEquals("100", intent.getStringExtra("price"));
-        final PayDemoActivity alipay = Robolectric.buildActivity(PayDemoActivity.class, intent).setup().get();
+        PayDemoActivity alipay = Robolectric.buildActivity(PayDemoActivity.class, intent).setup().get();
         waitForToast("支付失败");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return alipay.isFinishing();
-            }
-        });
+        waitForFinish(alipay);
         assertTrue(Backend.log().toString().contains("100 yuan, 金豆充值 (never paid)"));
         withdraw(open(home), "您当前的金豆豆为500个,即￥50.0", null);
     }
