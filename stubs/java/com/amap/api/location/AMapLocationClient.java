@@ -23,7 +23,7 @@ public class AMapLocationClient {
         public void run() {
             if (!started) return;
             if (listener != null) listener.onLocationChanged(locate());
-            if (started && !option.isOnceLocation()) handler.postDelayed(this, option.getInterval());
+            if (started) handler.postDelayed(this, option.getInterval());
         }
     };
 

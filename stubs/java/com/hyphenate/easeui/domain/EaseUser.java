@@ -3,7 +3,6 @@ package com.hyphenate.easeui.domain;
 
 public class EaseUser {
     private final String username;
-    private String nick;
 
     public EaseUser(String username) {
         this.username = username;
@@ -11,13 +10,5 @@ public class EaseUser {
 
     public String getUsername() {
         return username;
-    }
-
-    public String getNick() {
-        return nick == null ? username : nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
     }
 }
