@@ -23,6 +23,7 @@ public class CengJiangLiseBean {
             private String prize_id;
             private String name;
             private String sex;
+            private String age;
             private String user_image;
             private String cover;
             private String agree;
@@ -38,6 +39,10 @@ public class CengJiangLiseBean {
 
             public String getSex() {
                 return sex;
+            }
+
+            public String getAge() {
+                return age;
             }
 
             public String getUser_image() {

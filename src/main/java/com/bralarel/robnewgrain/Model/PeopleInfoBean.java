@@ -63,5 +63,9 @@ public class PeopleInfoBean {
         public String getIsFriend() {
             return isFriend;
         }
+
+        public void setIsFriend(String isFriend) {
+            this.isFriend = isFriend;
+        }
     }
 }

@@ -10,8 +10,10 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.bralarel.robnewgrain.MyApplication;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.controller.net.GetHomepageHelper;
 import com.bralarel.robnewgrain.event.BusEventData;
 import com.bralarel.robnewgrain.event.FriendMessageBus;
+import com.bralarel.robnewgrain.tool.callback.NetCallback;
 import com.bralarel.robnewgrain.tool.ordinary.SharedPreferManager;
 import com.bralarel.robnewgrain.ui.fragment.CircleFragment;
 import com.bralarel.robnewgrain.ui.fragment.DatingFragment;
@@ -29,6 +31,8 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
 
     private int currentTab = -1;
+    //上次发给服务器的位置
+    private String sentLocation;
 
     @Override
     protected int getContentView() {
@@ -63,6 +67,21 @@ public class HomePageActivity extends BaseActivity implements AMapLocationListen
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             SharedPreferManager.put(this, "Location", "Latitude", aMapLocation.getLatitude() + "");
             SharedPreferManager.put(this, "Location", "Longitude", aMapLocation.getLongitude() + "");
+            //位置变了才告诉服务器（客户端每两秒报一次）
+            String fix = aMapLocation.getLatitude() + "," + aMapLocation.getLongitude();
+            if (fix.equals(sentLocation)) {
+                return;
+            }
+            sentLocation = fix;
+            GetHomepageHelper.sendLocation(this, new NetCallback() {
+                @Override
+                public void callbackData(Object cb) {
+                }
+
+                @Override
+                public void falseCallback() {
+                }
+            });
         }
     }
 

@@ -200,10 +200,11 @@ public class MerchantActivity extends BaseActivity {
             @Override
             public void Callback() {
                 // A zero delay still defers the reload to a later pass of the main message loop.
-                // Unlike initData, this leaves dataPage and adapter as they are.
+                // Like initData, this starts again from page 1; the adapter stays.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        dataPage = 1;
                         data.clear();
                         loadData(false);
                     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bralarel.robnewgrain.Model.BaseNetBean;
 import com.bralarel.robnewgrain.Model.CircleFriendShouShouBean;
 import com.bralarel.robnewgrain.Model.MyAwardPerizBean;
 import com.bralarel.robnewgrain.Model.PeopleInfoBean;
@@ -604,6 +605,16 @@ public class PresentActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     Toaster.show(PresentActivity.this, "已经发送请求");
+                    new DatingFragmentHelper().toAddFriend(PresentActivity.this, bean.getData().getId(), new NetCallback() {
+                        @Override
+                        public void callbackData(Object cb) {
+                            if ("200".equals(((BaseNetBean) cb).getCode())) bean.getData().setIsFriend("true");
+                        }
+
+                        @Override
+                        public void falseCallback() {
+                        }
+                    });
                     break;
                 case 2:
                     Toaster.show(PresentActivity.this, "添加好友失败");

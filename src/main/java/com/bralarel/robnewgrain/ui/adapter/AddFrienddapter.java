@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 
 import com.bralarel.robnewgrain.Model.AddFriendBean;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.controller.net.DatingFragmentHelper;
+import com.bralarel.robnewgrain.tool.callback.NetCallback;
 import com.bralarel.robnewgrain.tool.ordinary.LocationHelper;
 import com.bralarel.robnewgrain.tool.ordinary.SharedPreferManager;
 import com.bralarel.robnewgrain.tool.ordinary.Toaster;
@@ -228,6 +230,7 @@ public class AddFrienddapter extends RecyclerView.Adapter<AddFrienddapter.MyView
                     progressDialog.dismiss();
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = id;
                     handler.sendMessage(message);
                 } catch (final Exception e) {
                     progressDialog.dismiss();
@@ -255,6 +258,15 @@ public class AddFrienddapter extends RecyclerView.Adapter<AddFrienddapter.MyView
                     // confirm button.
                     dialog.dismiss();
                     Toaster.show(mContext, "已经发送请求");
+                    new DatingFragmentHelper().toAddFriend(mContext, (String) msg.obj, new NetCallback() {
+                        @Override
+                        public void callbackData(Object cb) {
+                        }
+
+                        @Override
+                        public void falseCallback() {
+                        }
+                    });
                     break;
                 case 2:
                     dialog.dismiss();

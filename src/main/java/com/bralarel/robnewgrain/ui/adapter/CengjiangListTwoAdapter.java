@@ -122,7 +122,7 @@ public class CengjiangListTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .into(myViewHolder.useImageCv);
             myViewHolder.cengjiangName.setText(data.get(position).getName());
             if (data.get(position).getSex().equals("0")) {
-                myViewHolder.cengjiangSex.setText(data.get(position).getSex());
+                myViewHolder.cengjiangSex.setText(data.get(position).getAge());
                 // setCompoundDrawables draws nothing unless bounds are set, so the drawable's own
                 // minimum size is applied first.
                 Drawable img_off = mContext.getResources().getDrawable(

@@ -133,7 +133,7 @@ public class ExerciseBandanFragment extends Fragment {
                 if (position == 0 && !type.equals("")) {
                     type = "";
                     initData();
-                } else if (!type.equals(String.valueOf(position))) {
+                } else if (position != 0 && !type.equals(String.valueOf(position))) {
                     type = String.valueOf(position);
                     initData();
                 }
@@ -151,7 +151,7 @@ public class ExerciseBandanFragment extends Fragment {
                 if (position == 0 && !is_all.equals("0")) {
                     is_all = "0";
                     initData();
-                } else if (position != locationLevel || is_all.equals("0")) {
+                } else if (position != 0 && (position != locationLevel || !is_all.equals("1"))) {
                     is_all = "1";
                     locationLevel = position;
                     initData();

@@ -147,7 +147,7 @@ public class ExerciseTwoFragment extends Fragment {
                 if (position == 0 && !TypeTwo.equals("")) {
                     TypeTwo = "";
                     initData();
-                } else if (!TypeTwo.equals(String.valueOf(position))) {
+                } else if (position != 0 && !TypeTwo.equals(String.valueOf(position))) {
                     TypeTwo = String.valueOf(position);
                     initData();
                 }

@@ -44,6 +44,8 @@ public class AddFriendActivityTest extends AppTest {
         click(add, R.id.search_friend);
         View row = firstRow(add);
         assertEquals(1, rows(add).getAdapter().getItemCount());
+        // a row takes its own height, not the whole list
+        assertTrue(row.getHeight() < rows(add).getHeight());
         assertEquals("王五", text(row, R.id.addfriend_name));
         assertEquals("30", text(row, R.id.addfriend_sex));
 
@@ -55,6 +57,12 @@ public class AddFriendActivityTest extends AppTest {
         row.findViewById(R.id.addfriend_add_friend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         waitForToast("已经发送请求");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                click(add, R.id.search_friend);
+                return firstRow(add).findViewById(R.id.addfriend_add_friend).getVisibility() == View.GONE;
+            }
+        });
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         ListView contacts = (ListView) controller.get().findViewById(R.id.chat_list);

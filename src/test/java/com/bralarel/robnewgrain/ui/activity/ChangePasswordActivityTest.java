@@ -31,6 +31,8 @@ public class ChangePasswordActivityTest extends AppTest {
     @Test
     public void passwordChangesWithSmsCode() throws Exception {
         ChangePasswordActivity change = open();
+        // the title bar heads the screen
+        assertEquals(0, change.findViewById(R.id.toolbar).getTop());
         type(change, R.id.forget_phone_et, "13800000001");
         fill(change, requestCode(change, R.id.forget_get_code_tv, "13800000001"));
         waitForToast("修改密码成功");

@@ -113,9 +113,14 @@ public class ExerciseActivityTest extends AppTest {
         assertEquals(ProjectSamplePreview.class.getName(), preview.getComponent().getClassName());
         assertEquals(2, preview.getStringArrayListExtra("urls").size());
 
+        // five small stars, not a row across the screen
+        assertTrue(root.findViewById(R.id.merchant_details_level).getWidth() < root.getWidth() / 2);
+        assertFalse(shown(root, R.id.recyclerview));
         tap(root, R.id.prize_details_evaluate);
         waitForText(root, "烤鸭皮脆肉嫩，服务也很周到！");
         assertTrue(texts(row(root, "烤鸭皮脆肉嫩，服务也很周到！")).contains("王五"));
+        tap(root, R.id.prize_details_describe_one);
+        assertFalse(shown(root, R.id.recyclerview));
 
         tap(root, R.id.prize_details_details);
         PaymentActivity payment = next(activity, PaymentActivity.class);
@@ -170,6 +175,8 @@ public class ExerciseActivityTest extends AppTest {
         tap(root, R.id.cengjiang_list);
         waitForText(root, "带我一起吃涮肉吧");
         View request = row(root, "李四");
+        // the badge shows the guessed age
+        assertEquals("25", text(request, R.id.cengjiang_sex));
         assertTrue(texts(request).contains("拒绝"));
         tap(request, R.id.cengjiang_agree);
         waitForText(root, "已同意");

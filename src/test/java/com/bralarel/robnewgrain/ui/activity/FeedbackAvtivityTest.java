@@ -28,6 +28,7 @@ public class FeedbackAvtivityTest extends AppTest {
         mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
         click(settings, R.id.set_feekback_rl);
         FeedbackAvtivity feedback = next(settings, FeedbackAvtivity.class);
+        assertEquals(0, feedback.findViewById(R.id.toolbar).getTop());
         ViewGroup gallery = (ViewGroup) feedback.findViewById(R.id.id_gallery);
         assertEquals(1, gallery.getChildCount());
 

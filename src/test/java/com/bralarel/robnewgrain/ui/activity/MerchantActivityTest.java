@@ -1,5 +1,6 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,9 +23,14 @@ import static org.junit.Assert.assertTrue;
 public class MerchantActivityTest extends AppTest {
     private static final String NEAR = "老北京涮肉馆", KTV = "星光KTV", DUCK = "全聚德烤鸭（前门店）", BUND = "外滩游乐中心";
 
-    /** Logs in where HomePageActivity stored the fix and opens 商家 from the home tab. */
+    /** Logs in, waits for HomePageActivity to send the fix and opens 商家 from the home tab. */
     private static MerchantActivity openMerchants() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return lastRequest("User/address") != null;
+            }
+        });
         click(home, R.id.radio1);
         return next(home, MerchantActivity.class);
     }
@@ -56,15 +63,17 @@ public class MerchantActivityTest extends AppTest {
 
     @Test
     public void shopsNearestFirstOpenAShopAndMyFavourites() throws Exception {
+        // the account's stored position is 39.908,116.397: the phone's own goes to the server
+        locateAt(39.915, 116.408);
         MerchantActivity merchants = openMerchants();
         assertEquals("商家", ((TextView) merchants.findViewById(R.id.toolbar_title)).getText().toString());
-        waitForShops(merchants, 15, NEAR, KTV, DUCK, BUND);
+        waitForShops(merchants, 15, KTV, NEAR, DUCK, BUND);
         RecyclerView list = list(merchants);
-        assertEquals("339m", ((TextView) list.getChildAt(0).findViewById(R.id.collect_location)).getText().toString());
-        assertEquals("北京市东城区东长安街1号", ((TextView) list.getChildAt(0).findViewById(R.id.collect_address)).getText().toString());
+        assertEquals("171m", ((TextView) list.getChildAt(0).findViewById(R.id.collect_location)).getText().toString());
+        assertEquals("北京市东城区王府井大街88号", ((TextView) list.getChildAt(0).findViewById(R.id.collect_address)).getText().toString());
 
         list.getChildAt(1).performClick();
-        assertEquals("s2", next(merchants, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
+        assertEquals("s1", next(merchants, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
         click(merchants, R.id.toolbar_right_image);
         next(merchants, MyCollectActivity.class);
     }
@@ -108,5 +117,10 @@ public class MerchantActivityTest extends AppTest {
         // 16 shops are no whole number of pages: no page 3 is asked for
         assertEquals(16, list.getAdapter().getItemCount());
         assertPageTwoWasTheLast();
+        // a pull starts again from page 1
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(menu(merchants).findViewById(R.id.swipe_container))).onRefresh();
+        waitForShops(merchants, 15, NEAR);
     }
 }

@@ -42,6 +42,7 @@ public class PingjiaActivityTest extends AppTest {
         waitForText(prizes, "评价");
         text(prizes, "评价").performClick();
         PingjiaActivity pingjia = next(prizes, PingjiaActivity.class);
+        assertEquals(0, pingjia.findViewById(R.id.toolbar).getTop());
 
         ((RatingBar) pingjia.findViewById(R.id.pingjia_level)).setRating(4);
         ((EditText) pingjia.findViewById(R.id.input_message)).setText("咖啡很香");

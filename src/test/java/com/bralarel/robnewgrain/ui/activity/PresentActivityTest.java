@@ -143,13 +143,21 @@ public class PresentActivityTest extends AppTest {
     }
 
     @Test
-    public void addingAFriendThroughChatSaysWhenAlreadyFriendsOrMyself() throws Exception {
+    public void addingAFriendFromTheProfileLetsChatOpen() throws Exception {
         logIn("13800000003", "secret3");
-        PresentActivity profile = open("u2");
+        final PresentActivity profile = open("u2");
         askToAdd(profile);
         waitForToast("已经发送请求");
-        askToAdd(profile);
-        assertEquals("此用户已是您的好友", notice());
+        final Intent[] chat = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                click(profile, R.id.toolbar_right_text);
+                chat[0] = started(profile);
+                if (chat[0] == null) ShadowDialog.getLatestDialog().dismiss();
+                return chat[0] != null;
+            }
+        });
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         askToAdd(open("u3"));
         assertEquals("不能添加自己", notice());
     }

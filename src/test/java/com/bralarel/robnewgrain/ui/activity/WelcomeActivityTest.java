@@ -1,5 +1,6 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.bralarel.robnewgrain.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 public class WelcomeActivityTest extends AppTest {
     @Test
@@ -24,6 +26,9 @@ public class WelcomeActivityTest extends AppTest {
         assertEquals(View.GONE, button.getVisibility());
         pager.setCurrentItem(1);
         click(guide, R.id.btn1);
-        assertEquals(LoginActivity.class.getName(), started(guide).getComponent().getClassName());
+        Intent login = started(guide);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // declared, so the device can start it
+        assertNotNull(guide.getPackageManager().resolveActivity(login, 0));
     }
 }

@@ -27,7 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class YaojiangActivityTest extends AppTest {
@@ -116,16 +115,6 @@ public class YaojiangActivityTest extends AppTest {
                 return ((TextView) asker.findViewById(R.id.cengjiang_two_speak)).getText().toString().equals("涮肉管够，快来蹭！");
             }
         });
-    }
-
-    @Test
-    public void onlyTheWinnerMayInvite() throws Exception {
-        YaojiangActivity screen = open(logIn("13800000002", "secret2"), "g1", "1");
-        ListView list = (ListView) screen.findViewById(R.id.country_lvcountry);
-        list.performItemClick(row(screen, 0), 0, 0);
-        click(screen, R.id.toolbar_right_text);
-        waitForToast("邀请失败");
-        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -11,9 +11,11 @@ import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.ui.activity.CengjiangTwoActivity;
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
 import com.bralarel.robnewgrain.ui.activity.YaojiangActivity;
+import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +64,25 @@ public class ExerciseBandanFragmentTest extends AppTest {
         assertEquals(CengjiangTwoActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals("g3", ask.getStringExtra("goods_id"));
         assertEquals("1", ask.getStringExtra("stage"));
+
+        // 类别=全部 as the first pick keeps every kind; the first 1km asks for the box
+        DropDownMenu menu = (DropDownMenu) board.findViewById(R.id.dropDownMenuExercise);
+        choose(menu, 0, 0);
+        choose(menu, 1, 1);
+        waitForRows(list, "[第1期]铜锅涮肉双人餐");
+        choose(menu, 1, 0);
+        waitForRows(list, "[第1期]铜锅涮肉双人餐", "[第1期]KTV欢唱3小时");
+        // 全部 again changes nothing: the next pick still covers every distance
+        choose(menu, 1, 0);
+        choose(menu, 0, 2);
+        waitForRows(list, "[第1期]KTV欢唱3小时");
+    }
+
+    private static void waitForRows(final RecyclerView list, final String... rounds) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowTexts(list, R.id.marchant_issecc).equals(Arrays.asList(rounds));
+            }
+        });
     }
 }

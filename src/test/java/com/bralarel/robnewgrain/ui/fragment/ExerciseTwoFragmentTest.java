@@ -42,20 +42,23 @@ public class ExerciseTwoFragmentTest extends AppTest {
         RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
         assertEquals("剩余：7人", ((TextView) list.getChildAt(0).findViewById(R.id.exercise_list_recommen)).getText().toString());
 
-        // 全部 while all are shown keeps them all; then 娱乐
+        // 全部 as the first pick of each keeps them all; then within 1 km: only the nearest shop's rounds
+        choose(menu(home), 0, 0);
         choose(menu(home), 1, 0);
+        choose(menu(home), 1, 1);
+        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐");
+        assertTrue(lastRequest("Active/index").contains("is_all=[1]"));
+
+        choose(menu(home), 1, 0);
+        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
+                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
         choose(menu(home), 0, 2);
         waitForRounds(home, "[第2期]KTV欢唱3小时", "[第1期]电影双人票", "[第1期]外滩游船票", "[第1期]密室逃脱");
         assertTrue(lastRequest("Active/index").contains("type=[2]"));
         assertTrue(lastRequest("Active/index").contains("is_all=[0]"));
-
         choose(menu(home), 0, 0);
         waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
                 "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
-        // within 1 km: only the nearest shop's rounds
-        choose(menu(home), 1, 1);
-        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐");
-        assertTrue(lastRequest("Active/index").contains("is_all=[1]"));
 
         // within 3 km, best rated first
         choose(menu(home), 1, 3);

@@ -3,6 +3,8 @@ package com.bralarel.robnewgrain.ui.activity.zhifubao;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.ui.activity.ChongzhiActivity;
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,18 +64,28 @@ public class ChongzhiorTixianActivityTest extends AppTest {
     public void topUpGoesToAlipayWhichAnswersUnpaid() throws Exception {
         HomePageActivity home = meTab();
         ChongzhiorTixianActivity screen = open(home);
+        assertEquals(0, screen.findViewById(R.id.toolbar).getTop());
         click(screen, R.id.chongzhi);
         assertTrue(screen.isFinishing());
+        // a phone used by touch opens its screens in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ChongzhiActivity topUp = next(screen, ChongzhiActivity.class);
-        click(topUp, R.id.payment_three_bt);
+        // 50元, then a finger's tap on the other-amount field and 35 typed in it
+        click(topUp, R.id.payment_two_bt);
+        EditText other = (EditText) topUp.findViewById(R.id.payment_fives_bt);
+        long now = SystemClock.uptimeMillis();
+        other.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        other.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        other.setText("35");
         click(topUp, R.id.payment_sure_bt);
         Intent intent = started(topUp);
         assertEquals("1", intent.getStringExtra("type"));
-        assertEquals("100", intent.getStringExtra("price"));
+        assertEquals("35", intent.getStringExtra("price"));
         PayDemoActivity alipay = Robolectric.buildActivity(PayDemoActivity.class, intent).setup().get();
         waitForToast("支付失败");
         waitForFinish(alipay);
-        assertTrue(Backend.log().toString().contains("100 yuan, 金豆充值 (never paid)"));
+        assertTrue(Backend.log().toString().contains("35 yuan, 金豆充值 (never paid)"));
         withdraw(open(home), "您当前的金豆豆为500个,即￥50.0", null);
     }
 
