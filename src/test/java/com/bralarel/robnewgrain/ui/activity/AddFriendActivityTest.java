@@ -44,8 +44,8 @@ public class AddFriendActivityTest extends AppTest {
         click(add, R.id.search_friend);
         View row = firstRow(add);
         assertEquals(1, rows(add).getAdapter().getItemCount());
-        // a row takes its own height, not the whole list
-        assertTrue(row.getHeight() < rows(add).getHeight());
+        // rows are short: several results fit on one screen
+        assertTrue(2 * row.getHeight() <= rows(add).getHeight());
         assertEquals("王五", text(row, R.id.addfriend_name));
         assertEquals("30", text(row, R.id.addfriend_sex));
 

@@ -119,6 +119,7 @@ public class ExerciseActivityTest extends AppTest {
         tap(root, R.id.prize_details_evaluate);
         waitForText(root, "烤鸭皮脆肉嫩，服务也很周到！");
         assertTrue(texts(row(root, "烤鸭皮脆肉嫩，服务也很周到！")).contains("王五"));
+        assertTrue(row(root, "烤鸭皮脆肉嫩，服务也很周到！").findViewById(R.id.collect_level).getWidth() < root.getWidth() / 2);
         tap(root, R.id.prize_details_describe_one);
         assertFalse(shown(root, R.id.recyclerview));
 

@@ -71,6 +71,8 @@ public class MerchantActivityTest extends AppTest {
         RecyclerView list = list(merchants);
         assertEquals("171m", ((TextView) list.getChildAt(0).findViewById(R.id.collect_location)).getText().toString());
         assertEquals("北京市东城区王府井大街88号", ((TextView) list.getChildAt(0).findViewById(R.id.collect_address)).getText().toString());
+        // five small stars
+        assertTrue(list.getChildAt(0).findViewById(R.id.collect_level).getWidth() < list.getWidth() / 2);
 
         list.getChildAt(1).performClick();
         assertEquals("s1", next(merchants, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
