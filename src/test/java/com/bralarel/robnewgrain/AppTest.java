@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
 import com.bralarel.robnewgrain.ui.activity.LoginActivity;
 import com.yyydjk.library.DropDownMenu;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -68,6 +70,16 @@ public abstract class AppTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Waits until the app's requests have all answered and their answers have been handled. */
+    protected static void waitForNetwork() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return OkHttpUtils.client().dispatcher().runningCallsCount() + OkHttpUtils.client().dispatcher().queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity this one started last, or null. */
@@ -216,6 +228,15 @@ public abstract class AppTest {
             if (text != null) out.add(text.getText().toString());
         }
         return out;
+    }
+
+    /** Waits until the rows laid out show exactly these texts in the view with the id, top first. */
+    protected static void waitForRowTexts(final RecyclerView list, final int id, final String... texts) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowTexts(list, id).equals(Arrays.asList(texts));
+            }
+        });
     }
 
     /** The texts the user sees under the view (none if it is not shown). */

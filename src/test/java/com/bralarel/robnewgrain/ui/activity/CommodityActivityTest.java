@@ -10,9 +10,6 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,12 +22,8 @@ public class CommodityActivityTest extends AppTest {
         return (RecyclerView) menu(goods).findViewById(R.id.recyclerview);
     }
 
-    private static void waitForGoods(final CommodityActivity goods, final String... names) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rowTexts(list(goods), R.id.commodity_issecc).equals(Arrays.asList(names));
-            }
-        });
+    private static void waitForGoods(CommodityActivity goods, String... names) throws Exception {
+        waitForRowTexts(list(goods), R.id.commodity_issecc, names);
     }
 
     @Test

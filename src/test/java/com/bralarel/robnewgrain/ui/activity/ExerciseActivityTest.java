@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -59,10 +60,10 @@ public class ExerciseActivityTest extends AppTest {
         logIn(phone, password);
     }
 
-    /** Puts the position where HomePageActivity stores its fix. */
-    private static void storePosition(String lat, String lng) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Location", 0).edit()
-                .putString("Latitude", lat).putString("Longitude", lng).commit();
+    /** Moves the device and lets the location client's next report (every two seconds) store the fix. */
+    private static void moveTo(double lat, double lng) {
+        locateAt(lat, lng);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static View root(ExerciseActivity activity) {
@@ -214,9 +215,9 @@ public class ExerciseActivityTest extends AppTest {
     public void distanceIsMeasuredFromTheStoredPosition() throws Exception {
         logInAt("13800000001", "secret1", "39.910", "116.400");
         assertEquals("0m", text(root(open("1", "g1", "2")), R.id.exercise_location));
-        storePosition("39.913", "116.400");
+        moveTo(39.913, 116.400);
         assertEquals("334m", text(root(open("1", "g1", "2")), R.id.exercise_location));
-        storePosition("31.230", "121.470");
+        moveTo(31.230, 121.470);
         assertEquals("1068.1km", text(root(open("1", "g1", "2")), R.id.exercise_location));
     }
 }

@@ -9,20 +9,11 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
 public class MyCollectActivityTest extends AppTest {
-    private static void waitForNames(final RecyclerView list, final String... names) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rowTexts(list, R.id.collect_issecc).equals(Arrays.asList(names));
-            }
-        });
-    }
-
     @Test
     public void aShopFavouredOnItsPageIsAmongMyFavourites() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
@@ -51,7 +42,7 @@ public class MyCollectActivityTest extends AppTest {
         MyCollectActivity mine = next(merchants, MyCollectActivity.class);
         assertEquals("我的收藏", ((TextView) mine.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
-        waitForNames(list, "星光KTV", "老北京涮肉馆");
+        waitForRowTexts(list, R.id.collect_issecc, "星光KTV", "老北京涮肉馆");
         list.getChildAt(0).performClick();
         assertEquals("s2", next(mine, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
     }

@@ -43,6 +43,8 @@ public class PresentActivityTest extends AppTest {
                 return ((TextView) profile.findViewById(R.id.toolbar_right_text)).getText().length() > 0;
             }
         });
+        // the first tab's list has come, as the user sees it before switching tabs
+        waitForNetwork();
         return profile;
     }
 

@@ -136,6 +136,7 @@ public class CircleFragmentTest extends AppTest {
         assertFalse("200".equals(reply[0].getCode()));
         assertEquals("只能删除自己的说说", reply[0].getMessage());
         click(home, R.id.circle_square);
+        waitForFeed(home, SHOW_OFF, true);
         click(home, R.id.circle_friend);
         waitForFeed(home, MINE, true);
         assertTrue(feed(home).contains(FRIENDS));

@@ -15,7 +15,6 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -69,20 +68,12 @@ public class ExerciseBandanFragmentTest extends AppTest {
         DropDownMenu menu = (DropDownMenu) board.findViewById(R.id.dropDownMenuExercise);
         choose(menu, 0, 0);
         choose(menu, 1, 1);
-        waitForRows(list, "[第1期]铜锅涮肉双人餐");
+        waitForRowTexts(list, R.id.marchant_issecc, "[第1期]铜锅涮肉双人餐");
         choose(menu, 1, 0);
-        waitForRows(list, "[第1期]铜锅涮肉双人餐", "[第1期]KTV欢唱3小时");
+        waitForRowTexts(list, R.id.marchant_issecc, "[第1期]铜锅涮肉双人餐", "[第1期]KTV欢唱3小时");
         // 全部 again changes nothing: the next pick still covers every distance
         choose(menu, 1, 0);
         choose(menu, 0, 2);
-        waitForRows(list, "[第1期]KTV欢唱3小时");
-    }
-
-    private static void waitForRows(final RecyclerView list, final String... rounds) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rowTexts(list, R.id.marchant_issecc).equals(Arrays.asList(rounds));
-            }
-        });
+        waitForRowTexts(list, R.id.marchant_issecc, "[第1期]KTV欢唱3小时");
     }
 }

@@ -12,9 +12,6 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,13 +20,8 @@ public class ExerciseTwoFragmentTest extends AppTest {
         return (DropDownMenu) home.findViewById(R.id.dropDownMenuExercise);
     }
 
-    private static void waitForRounds(final HomePageActivity home, final String... rounds) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
-                return rowTexts(list, R.id.exercise_list_issecc).equals(Arrays.asList(rounds));
-            }
-        });
+    private static void waitForRounds(HomePageActivity home, String... rounds) throws Exception {
+        waitForRowTexts((RecyclerView) menu(home).findViewById(R.id.recyclerview), R.id.exercise_list_issecc, rounds);
     }
 
     @Test

@@ -17,20 +17,12 @@ import com.bralarel.robnewgrain.ui.activity.MerchantDetailsActivity;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 
 public class HomePageFragmentTest extends AppTest {
     /** The names in the home list, top first, once it shows these. */
-    private static void waitForList(final HomePageActivity home, final String... names) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                RecyclerView list = (RecyclerView) home.findViewById(R.id.recyclerview);
-                return rowTexts(list, R.id.marchant_content_name).equals(Arrays.asList(names));
-            }
-        });
+    private static void waitForList(HomePageActivity home, String... names) throws Exception {
+        waitForRowTexts((RecyclerView) home.findViewById(R.id.recyclerview), R.id.marchant_content_name, names);
     }
 
     @Test

@@ -12,15 +12,12 @@ import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.ui.activity.ChongzhiActivity;
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
@@ -33,12 +30,7 @@ public class ChongzhiorTixianActivityTest extends AppTest {
     private static ChongzhiorTixianActivity open(HomePageActivity home) throws Exception {
         click(home, R.id.me_chongzhi);
         ChongzhiorTixianActivity screen = next(home, ChongzhiorTixianActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return OkHttpUtils.client().dispatcher().runningCallsCount() + OkHttpUtils.client().dispatcher().queuedCallsCount() == 0;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForNetwork();
         return screen;
     }
 
