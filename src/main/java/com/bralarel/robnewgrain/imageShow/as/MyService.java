@@ -61,6 +61,7 @@ public class MyService extends Service implements SensorEventListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mSensorManager.unregisterListener(this);
         Log.w(TAG, "in onDestroy");
     }
 }

@@ -55,7 +55,7 @@ public class StringHelper {
      */
     public static String getImagePath(String s){  //对图片的路径整理
         if (s!=null&&s.substring(0,1).equals("/")){
-            s  = s.substring(1,s.length()-1);
+            s  = s.substring(1);
         }
         return s;
     }

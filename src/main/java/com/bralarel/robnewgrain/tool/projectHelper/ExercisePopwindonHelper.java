@@ -30,7 +30,7 @@ public class ExercisePopwindonHelper {
         content.setAdapter(adapter);
         // 设置背景灰
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        // Dims the whole activity window; alpha goes back to 1.0 only in the touch listener below.
+        // Dims the whole activity window; alpha goes back to 1.0 when the popup is dismissed.
         params.alpha = 0.7f;
         activity.getWindow().setAttributes(params);
         // 创建PopupWindow对象
@@ -40,6 +40,14 @@ public class ExercisePopwindonHelper {
         categotyPopupWindow.showAsDropDown(v);
         // 点击外部区域可关闭
         categotyPopupWindow.setOutsideTouchable(true);
+        // 关闭时（返回键、点击外部）恢复背景
+        categotyPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            public void onDismiss() {
+                WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+                params.alpha = 1.0f;
+                activity.getWindow().setAttributes(params);
+            }
+        });
         // popupWindow_view监听事件：触摸时恢复背景并关闭
         popupWindow_view.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
