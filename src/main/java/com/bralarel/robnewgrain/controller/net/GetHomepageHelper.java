@@ -473,6 +473,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -504,6 +505,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -537,6 +539,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -568,6 +571,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -603,6 +607,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -636,6 +641,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -667,6 +673,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -698,6 +705,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -730,6 +738,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -762,7 +771,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
-
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -794,6 +803,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override
@@ -824,6 +834,7 @@ public class GetHomepageHelper {
                     public void onError(Call call, Exception e, int id) {
                         L.i("ErrorCall" + call + "___Exception:" + e + "____id" + id);
                         Toaster.show(context, R.string.login_fail_net);
+                        callback.falseCallback();
                     }
 
                     @Override

@@ -158,6 +158,19 @@ public class ExerciseActivityTest extends AppTest {
     }
 
     @Test
+    public void prizeListThatFailsToLoadSaysSo() throws Exception {
+        View root = root(openInBeijing("1", "g4", "1"));
+        tap(root, R.id.sign_up_list);
+        backend.Faults.fail("Active/getPartakeuserList");
+        try {
+            tap(root, R.id.win_the_prize_list);
+            waitForToast("获取夺奖列表失败!");
+        } finally {
+            backend.Faults.heal("Active/getPartakeuserList");
+        }
+    }
+
+    @Test
     public void drawnRoundShowsItsWinnerAndNoBuyButton() throws Exception {
         ExerciseActivity activity = openInBeijing("1", "g3", "1");
         View root = root(activity);
