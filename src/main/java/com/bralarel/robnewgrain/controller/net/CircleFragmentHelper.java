@@ -254,8 +254,6 @@ public class CircleFragmentHelper {
                                     e.printStackTrace();
                                 }
                                 resultBean.setSay_image(sayImageLsit);
-                                String arrayGoods = objectThree.getString("goods");
-                                JSONObject objectFour = new JSONObject(arrayGoods);
                                 CircleFriendShouShouBean.DataBean.ResultBean.GoodsBean goodsBean = new CircleFriendShouShouBean.DataBean.ResultBean.GoodsBean();
                                 if (objectThree.getString("flage").equals("0")) {
                                     goodsBean.setGoods_id("0");
@@ -264,6 +262,8 @@ public class CircleFragmentHelper {
                                     goodsBean.setGoods_name("0");
                                     resultBean.setGoods(goodsBean);
                                 } else if (objectThree.getString("flage").equals("1")) {
+                                    String arrayGoods = objectThree.getString("goods");
+                                    JSONObject objectFour = new JSONObject(arrayGoods);
                                     goodsBean.setGoods_id(objectFour.getString("goods_id"));
                                     goodsBean.setGoods_image(objectFour.getString("goods_image"));
                                     goodsBean.setTitle(objectFour.getString("title"));

@@ -9,7 +9,6 @@ import com.bralarel.robnewgrain.Model.AddFriendBean;
 import com.bralarel.robnewgrain.Model.BaseNetBean;
 import com.bralarel.robnewgrain.Model.ChangeBackgoundBean;
 import com.bralarel.robnewgrain.Model.FriendListBean;
-import com.bralarel.robnewgrain.Model.HomePageMerchantBean;
 import com.bralarel.robnewgrain.Model.PeopleInfoBean;
 import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.tool.callback.NetCallback;
@@ -75,8 +74,8 @@ public class DatingFragmentHelper {
                         L.i("ErrorCall" + response.toString());
                         try {
                             Gson gson = new Gson();
-                            HomePageMerchantBean homeMerchantBean = gson.fromJson(response, HomePageMerchantBean.class);
-                            callback.callbackData(homeMerchantBean);
+                            FriendListBean bean = gson.fromJson(response, FriendListBean.class);
+                            callback.callbackData(bean);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
@@ -404,7 +403,15 @@ public class DatingFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                callback.callbackData("1");
+                try {
+                    if (new JSONObject(response.body().string()).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }
