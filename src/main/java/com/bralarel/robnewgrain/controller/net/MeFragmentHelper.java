@@ -58,9 +58,13 @@ public class MeFragmentHelper {
                     public void onResponse(String response, int id) {
                         L.i("SuccseResponse" + response + "____id" + id);
 
-                        Gson gson = new Gson();
-                        BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
-                        callback.callbackData(baseNetBean);
+                        try {
+                            Gson gson = new Gson();
+                            BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
+                            callback.callbackData(baseNetBean);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -86,9 +90,13 @@ public class MeFragmentHelper {
                     public void onResponse(String response, int id) {
                         L.i("SuccseResponse" + response + "____id" + id);
 
-                        Gson gson = new Gson();
-                        BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
-                        callback.callbackData(baseNetBean);
+                        try {
+                            Gson gson = new Gson();
+                            BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
+                            callback.callbackData(baseNetBean);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -130,8 +138,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
     }
 });
     }
@@ -179,9 +196,13 @@ public class MeFragmentHelper {
             @Override
             public void onResponse(String response, int id) {
                 L.i("SuccseResponse" + response + "____id" + id);
-                Gson gson = new Gson();
-                BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
-                callback.callbackData(baseNetBean);
+                try {
+                    Gson gson = new Gson();
+                    BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
+                    callback.callbackData(baseNetBean);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -202,9 +223,13 @@ public class MeFragmentHelper {
                     @Override
                     public void onResponse(String response, int id) {
                         L.i("SuccseResponse" + response + "____id" + id);
-                        Gson gson = new Gson();
-                        CheckVersionBean versionBean = gson.fromJson(response, CheckVersionBean.class);
-                        callback.callbackData(versionBean);
+                        try {
+                            Gson gson = new Gson();
+                            CheckVersionBean versionBean = gson.fromJson(response, CheckVersionBean.class);
+                            callback.callbackData(versionBean);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -457,9 +482,13 @@ public class MeFragmentHelper {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Gson gson = new Gson();
-                        BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
-                        callback.callbackData(baseNetBean);
+                        try {
+                            Gson gson = new Gson();
+                            BaseNetBean baseNetBean = gson.fromJson(response, BaseNetBean.class);
+                            callback.callbackData(baseNetBean);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
@@ -517,8 +546,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }
@@ -544,8 +582,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }
@@ -573,8 +620,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }
@@ -600,8 +656,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }
@@ -631,8 +696,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }
@@ -660,8 +734,17 @@ public class MeFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                System.out.println("上传照片成功：response = " + response.body().string());
-                callback.callbackData("1");
+                String body = response.body().string();
+                System.out.println("上传照片成功：response = " + body);
+                try {
+                    if (new JSONObject(body).getInt("code") == 200) {
+                        callback.callbackData("1");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                callback.falseCallback();
             }
         });
     }

@@ -4,15 +4,19 @@ import android.widget.EditText;
 
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.controller.net.MeFragmentHelper;
+import com.bralarel.robnewgrain.tool.callback.NetCallback;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.Callable;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static com.bralarel.robnewgrain.ui.activity.PingjiaActivityTest.pickPicture;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -32,6 +36,23 @@ public class ShaiDanActivityTest extends AppTest {
         pickPicture(shaiDan);
         text(shaiDan, "发布晒单").performClick();
         waitForFinish(shaiDan);
+        // a second show-off of the same order is refused, and reported as a failure
+        final String[] answer = new String[1];
+        new MeFragmentHelper().sendNOPictureShaiDan(home, "再晒一次", shaiDan.getIntent().getStringExtra("goodsId"), new NetCallback() {
+            public void callbackData(Object object) {
+                answer[0] = "shown";
+            }
+
+            public void falseCallback() {
+                answer[0] = "refused";
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        assertEquals("refused", answer[0]);
 
         controller.pause().resume();
         waitForText(prizes, "已晒单");
