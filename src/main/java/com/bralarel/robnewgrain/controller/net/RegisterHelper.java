@@ -11,6 +11,7 @@ import com.bralarel.robnewgrain.tool.callback.NetCallback;
 import com.bralarel.robnewgrain.tool.ordinary.L;
 import com.bralarel.robnewgrain.tool.ordinary.Toaster;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,10 +55,14 @@ public class RegisterHelper {
                     public void onResponse(String response, int id) {
                         Log.i("reg", response + "____id" + id);
 
-                        // The body is parsed as BaseNetBean whatever its code, with no try block
-                        // around the parse.
-                        Gson gson = new Gson();
-                        callback.callbackData(gson.fromJson(response,BaseNetBean.class));
+                        // The body is parsed as BaseNetBean whatever its code; a body that is not
+                        // JSON is only logged.
+                        try {
+                            Gson gson = new Gson();
+                            callback.callbackData(gson.fromJson(response,BaseNetBean.class));
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 });

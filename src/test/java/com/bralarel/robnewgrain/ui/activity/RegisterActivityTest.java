@@ -12,7 +12,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,6 +46,35 @@ public class RegisterActivityTest extends AppTest {
     static Intent result(final Activity a) throws Exception {
         waitForFinish(a);
         return shadowOf(a).getResultIntent();
+    }
+
+    /** Until Faults.heal, the stand-in answers the action with a page instead of its reply object. */
+    @SuppressWarnings("unchecked")
+    static void answerWithErrorPage(String action) throws Exception {
+        Faults.fail(action);
+        Field actions = Backend.class.getDeclaredField("ACTIONS");
+        actions.setAccessible(true);
+        ((Map<String, Backend.Action>) actions.get(null)).put(action, (Backend.Action) Proxy.newProxyInstance(
+                Backend.class.getClassLoader(), new Class<?>[]{Backend.Action.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return "<html><body>502 Bad Gateway</body></html>";
+                    }
+                }));
+    }
+
+    @Test
+    public void codeRequestAnsweredWithAnErrorPageCanBeRepeated() throws Exception {
+        RegisterActivity register = launch(RegisterActivity.class);
+        type(register, R.id.register_phone_et, "13900000009");
+        answerWithErrorPage("User/register");
+        try {
+            click(register, R.id.register_get_code_tv);
+            waitForNetwork();
+        } finally {
+            Faults.heal("User/register");
+        }
+        assertNull(smsCode("13900000009"));
+        requestCode(register, R.id.register_get_code_tv, "13900000009");
     }
 
     @Test

@@ -13,8 +13,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
+import backend.Faults;
+
 import static com.bralarel.robnewgrain.ui.activity.PaymentActivityTest.json;
+import static com.bralarel.robnewgrain.ui.activity.RegisterActivityTest.answerWithErrorPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +70,21 @@ public class mySetingActivityTest extends AppTest {
         Intent login = started(settings);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(505, json("http://api.server.example/Home/User/count?token=" + token).getInt("code"));
+    }
+
+    @Test
+    public void logOutAnsweredWithAnErrorPageCanBeRepeated() throws Exception {
+        mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
+        waitForNetwork();
+        answerWithErrorPage("Proposal/logout");
+        try {
+            click(settings, R.id.set_exit_land_rl);
+            waitForNetwork();
+        } finally {
+            Faults.heal("Proposal/logout");
+        }
+        assertFalse(settings.isFinishing());
+        click(settings, R.id.set_exit_land_rl);
+        waitForFinish(settings);
     }
 }
