@@ -403,15 +403,7 @@ public class DatingFragmentHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    if (new JSONObject(response.body().string()).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callback.callbackData("1");
             }
         });
     }
