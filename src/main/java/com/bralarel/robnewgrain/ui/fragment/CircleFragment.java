@@ -102,9 +102,8 @@ public class CircleFragment extends Fragment {
     }
 
     /**
-     * Adds a new FriendFragment into circle_content through the activity's fragment manager. It is
-     * called from both onCreateView and onResume, so each call commits another add into the same
-     * container.
+     * Adds a new FriendFragment into circle_content through the activity's fragment manager, once:
+     * onResume calls it only while no friend fragment has been added.
      */
     private void initView() {
         new FriendFragment();
@@ -117,7 +116,9 @@ public class CircleFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        initView();
+        if (friendFragment == null) {
+            initView();
+        }
     }
 
     @Override

@@ -74,12 +74,13 @@ public class FriendFragment extends Fragment {
     }
 
     private void initView() {
-        // Refresh clears data but passes isMore true. The size check in the handler keeps this
-        // from removing a real row.
+        // Refresh clears data but passes isMore true. The placeholder check in the handler keeps
+        // this from removing a real row.
         receyclerViewHelper = new ReceyclerViewHelper(getActivity(), recyclerview, swipeContainer, new RefreshCallback() {
             @Override
             public void Callback() {
                     dataPage = 1;
+                isAlldata = false;
                 data.clear();
                     loadData(true);
             }
@@ -89,6 +90,7 @@ public class FriendFragment extends Fragment {
 
     private void initData() {
         dataPage = 1;
+        isAlldata = false;
         loadData(false);
     }
 
@@ -196,11 +198,12 @@ public class FriendFragment extends Fragment {
                     try {
                         boolean isMore = (boolean) msg.obj;
 
-                        if (isMore) {
+                        // adapter is still null after a first load that failed.
+                        if (isMore && adapter != null) {
                             adapter.setLoaded();
-                            // data can be empty here after a refresh or a bus event cleared it
-                            // before calling loadData(true).
-                            if (data.size() > 0) {
+                            // data can be empty, or end in a real row, here after a refresh or a
+                            // bus event cleared it before calling loadData(true).
+                            if (data.size() > 0 && data.get(data.size() - 1) == null) {
                                 data.remove(data.size() - 1);
                             }
                             adapter.notifyItemRemoved(data.size());
@@ -213,7 +216,14 @@ public class FriendFragment extends Fragment {
                     break;
                 case 2:
                     ps.dismissProgress();
-                    if (swipeContainer.isRefreshing()) {
+                    // A failed load-more drops its placeholder so that scrolling can ask again.
+                    if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                        data.remove(data.size() - 1);
+                        adapter.notifyItemRemoved(data.size());
+                        adapter.setLoaded();
+                    }
+                    // swipeContainer is null once the view is gone.
+                    if (swipeContainer != null && swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }
                     break;
@@ -223,6 +233,7 @@ public class FriendFragment extends Fragment {
     @Subscribe
     public void setContent(BusEventData event) {
         dataPage = 1;
+        isAlldata = false;
         data.clear();
         loadData(true);
     }

@@ -60,7 +60,7 @@ public class FriendTwoFragment extends Fragment {
     private int openShaidan = 0;
     /**
      * Set once a page returns fewer than dataNumber results. After that, onLoadMore adds no
-     * placeholder and makes no request.
+     * placeholder and makes no request, until a reload from page 1 clears it.
      */
     private boolean isAlldata = false;
     private boolean isfirst = true;
@@ -91,6 +91,7 @@ public class FriendTwoFragment extends Fragment {
                 // The page and the list are reset before fetching, so the refreshed first page
                 // replaces the old items instead of being appended.
                 dataPage = 1;
+                isAlldata = false;
                 data.clear();
                 loadData(true);
             }
@@ -99,6 +100,7 @@ public class FriendTwoFragment extends Fragment {
 
     private void initData() {
         dataPage = 1;
+        isAlldata = false;
         loadData(false);
     }
 
@@ -122,6 +124,7 @@ public class FriendTwoFragment extends Fragment {
     @Subscribe
     public void setContent(ShuoShuoMessageBus bus) {
         dataPage = 1;
+        isAlldata = false;
         data.clear();
         loadData(true);
     }
@@ -191,13 +194,15 @@ public class FriendTwoFragment extends Fragment {
             switch (msg.what) {
                 case 1:
                     // On load-more, the null placeholder added in onLoadMore is removed before the
-                    // new page is appended. The size check matters because a refresh clears the
-                    // list first, leaving nothing to remove.
+                    // new page is appended. The checks matter because a refresh clears the list
+                    // first, leaving nothing, or only real rows, to remove.
                     if ((boolean) msg.obj) {//是不是加载更多
                         if (data.size() > 0) {
                             adapter.setLoaded();
-                            data.remove(data.size() - 1);
-                            adapter.notifyItemRemoved(data.size());
+                            if (data.get(data.size() - 1) == null) {
+                                data.remove(data.size() - 1);
+                                adapter.notifyItemRemoved(data.size());
+                            }
                         }
                     }
                     try {
@@ -210,7 +215,14 @@ public class FriendTwoFragment extends Fragment {
                     }
                     break;
                 case 2:
-                    if (swipeContainer.isRefreshing()) {
+                    // A failed load-more drops its placeholder so that scrolling can ask again.
+                    if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                        data.remove(data.size() - 1);
+                        adapter.notifyItemRemoved(data.size());
+                        adapter.setLoaded();
+                    }
+                    // swipeContainer is null once the view is gone.
+                    if (swipeContainer != null && swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }
                     break;

@@ -259,6 +259,10 @@ public class HomePageFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after onDestroyView unbound the views is dropped.
+            if (progressWheel == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     initViewpage();

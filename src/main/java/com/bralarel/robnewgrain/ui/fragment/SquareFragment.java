@@ -66,6 +66,7 @@ public class SquareFragment extends Fragment {
                 // Pull-to-refresh restarts from page 1 and empties the list, so the response
                 // replaces the content rather than appending to it.
                 dataPage = 1;
+                isAlldata = false;
                 data.clear();
                 loadData(false);
             }
@@ -74,6 +75,7 @@ public class SquareFragment extends Fragment {
 
     private void initData() {
         dataPage = 1;
+        isAlldata = false;
         loadData(false);
     }
 
@@ -145,8 +147,8 @@ public class SquareFragment extends Fragment {
                 public void onLoadMore() {
                     if (isAlldata == false) {
                         // The null entry is a loading-footer placeholder. Handler case 1 removes
-                        // the last item when isMore is true, so this must stay the final element
-                        // until the response arrives.
+                        // it when isMore is true and it is still the final element (a refresh may
+                        // have cleared it); case 2 removes it when the request fails.
                         data.add(null);
                         adapter.notifyItemInserted(data.size() - 1);
                         loadData(true);
@@ -168,6 +170,8 @@ public class SquareFragment extends Fragment {
     Handler mhandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            // The views are unbound once onDestroyView has run.
+            if (swipeContainer == null) return;
 
             switch (msg.what) {
                 case 1:  //当有请求成功的时候，setAdapter
@@ -175,15 +179,22 @@ public class SquareFragment extends Fragment {
                     // placeholder before the new page is appended.
                     if ((boolean) msg.obj) {
                         adapter.setLoaded();
-                        data.remove(data.size() - 1);
-                        adapter.notifyItemRemoved(data.size());
+                        if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
                     }
                     data.addAll(NetBean.getData().getResult());
                     setAdapter();
                     break;
-                // A failed request only stops the refresh spinner. dataPage, isAlldata and data
-                // are left unchanged.
+                // A failed request drops a load-more placeholder and stops the refresh spinner.
+                // dataPage and isAlldata are left unchanged.
                 case 2://调用请求，失败，不得等同于无数据的请求
+                    if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                        data.remove(data.size() - 1);
+                        adapter.notifyItemRemoved(data.size());
+                        adapter.setLoaded();
+                    }
                     if (swipeContainer.isRefreshing())
                         swipeContainer.setRefreshing(false);
                     break;
@@ -214,7 +225,8 @@ public class SquareFragment extends Fragment {
         }else{
             openShaidan = Integer.valueOf(sss.substring(sss.length() - 1, sss.length()));
         }
-        // Every event reloads page 1.
+        // Every event reloads page 1 into an emptied list.
+        data.clear();
         initData();
     }
 }

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +23,11 @@ import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
 import com.bralarel.robnewgrain.ui.activity.PresentActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -156,5 +160,125 @@ public class CircleFragmentTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oneFeedAtATimeThroughResumes() throws Exception {
+        ActivityController<HomePageActivity> controller = homeController("13800000001", "secret1");
+        HomePageActivity home = controller.get();
+        click(home, R.id.home_tab_circle);
+        waitForFeed(home, FRIENDS, true);
+        ViewGroup content = (ViewGroup) home.findViewById(R.id.circle_content);
+        assertEquals(1, content.getChildCount());
+        click(home, R.id.circle_square);
+        waitForFeed(home, SHOW_OFF, true);
+        // back from another screen, the 广场 feed alone stays
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, content.getChildCount());
+        assertTrue(feed(home).contains(SHOW_OFF));
+    }
+
+    @Test
+    public void refreshAfterTheLastPageLoadsOnAndAFailedPageIsAskedAgain() throws Exception {
+        HomePageActivity home = circleTab();
+        // 好友 showed its last page (2 posts); 14 more of mine for friends make 16
+        say(home, "1", 14);
+        refreshThenPageTwo(home);
+        click(home, R.id.circle_square);
+        waitForFeed(home, SHOW_OFF, true);
+        // 广场 showed its last page (3 posts); 13 more public ones make 16
+        say(home, "0", 13);
+        refreshThenPageTwo(home);
+    }
+
+    @Test
+    public void failuresAnsweringAfterATabSwitchAreIgnored() throws Exception {
+        HomePageActivity home = circleTab();
+        backend.Faults.fail("User/sayList");
+        try {
+            refreshThenSwitch(home, R.id.circle_square);
+            refreshThenSwitch(home, R.id.circle_friend);
+        } finally {
+            backend.Faults.heal("User/sayList");
+        }
+        // the new 好友 feed's first load failed: a pull shows it
+        refresh(home);
+        waitForFeed(home, FRIENDS, true);
+    }
+
+    /** Pulls to refresh; page 2's request fails once (its footer goes), then gives the oldest post. */
+    private static void refreshThenPageTwo(HomePageActivity home) throws Exception {
+        refresh(home);
+        final RecyclerView list = list(home);
+        waitForCount(list, 15);
+        backend.Faults.fail("User/sayList");
+        try {
+            list.scrollToPosition(14);
+            waitForCount(list, 16);
+            waitForCount(list, 15);
+        } finally {
+            backend.Faults.heal("User/sayList");
+        }
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(14);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 16 && list.getAdapter().getItemViewType(15) == 0;
+            }
+        });
+        list.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list.findViewHolderForAdapterPosition(15).itemView).contains(MINE));
+    }
+
+    /** Pulls to refresh and switches the tab once the request is out, before it answers. */
+    private static void refreshThenSwitch(HomePageActivity home, int tab) throws Exception {
+        refresh(home);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(home, tab);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitForCount(final RecyclerView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    /** Posts n posts as the logged-in user (square "1": friends only, "0": public). */
+    private static void say(HomePageActivity home, String square, final int n) throws Exception {
+        final int[] done = new int[1];
+        for (int i = 0; i < n; i++) {
+            new CircleFragmentHelper().sendShuoshuoInfo(home, "说说" + square + "-" + i, "0", "0", square, new NetCallback() {
+                public void callbackData(Object object) {
+                    done[0]++;
+                }
+
+                public void falseCallback() {
+                }
+            });
+        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return done[0] == n;
+            }
+        });
+    }
+
+    private static void refresh(HomePageActivity home) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.circle_content)
+                .findViewById(R.id.swipe_container))).onRefresh();
+    }
+
+    private static RecyclerView list(HomePageActivity home) {
+        return (RecyclerView) home.findViewById(R.id.circle_content).findViewById(R.id.recyclerview);
     }
 }

@@ -12,10 +12,15 @@ import com.bralarel.robnewgrain.ui.activity.CommodityActivity;
 import com.bralarel.robnewgrain.ui.activity.ExerciseActivity;
 import com.bralarel.robnewgrain.ui.activity.GiftActivity;
 import com.bralarel.robnewgrain.ui.activity.HomePageActivity;
+import com.bralarel.robnewgrain.ui.activity.LoginActivity;
 import com.bralarel.robnewgrain.ui.activity.MerchantActivity;
 import com.bralarel.robnewgrain.ui.activity.MerchantDetailsActivity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -56,5 +61,17 @@ public class HomePageFragmentTest extends AppTest {
         next(home, CommodityActivity.class);
         click(home, R.id.radio3);
         next(home, GiftActivity.class);
+    }
+
+    @Test
+    public void leavingBeforeTheHomeListAnswersIsQuiet() throws Exception {
+        Intent intent = submitLogin(launch(LoginActivity.class), "13800000001", "secret1");
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class, intent).create().start();
+        // the home list answers while the user is leaving the screen
+        while (OkHttpUtils.client().dispatcher().runningCallsCount() + OkHttpUtils.client().dispatcher().queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        controller.stop().destroy();
+        waitForNetwork();
     }
 }
