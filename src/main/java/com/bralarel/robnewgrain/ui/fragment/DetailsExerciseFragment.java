@@ -128,6 +128,10 @@ public class DetailsExerciseFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the views are gone (screen left, tab switched) is dropped.
+            if (getActivity() == null || swipeContainer == null) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     iniView();
@@ -136,8 +140,8 @@ public class DetailsExerciseFragment extends Fragment {
                 case 2:
                     break;
                 case 3:
-                    // getPrizeListData sets adapter to null before each request, so this branch
-                    // builds a fresh adapter and attaches it.
+                    // getPrizeListData sets adapter to null before each first-page request, so this
+                    // branch builds a fresh adapter and attaches it.
                     if (adapter==null){
                         adapter=new PrizeListAdapter(getActivity(),data1,recyclerview,
                                 bean.getData().getNeed_people()
@@ -161,6 +165,10 @@ public class DetailsExerciseFragment extends Fragment {
                         data1.addAll(prizeBean.getData().getResult());
                         recyclerview.setAdapter(adapter);
                     }else {
+                        // A next page's rows take the footer placeholder's place.
+                        if (data1.remove(null)) {
+                            data1.addAll(prizeBean.getData().getResult());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                     if (swipeContainer.isRefreshing()){
@@ -237,9 +245,10 @@ public class DetailsExerciseFragment extends Fragment {
     }
 
     /**
-     * Load-more entry point for the prize list.
+     * Load-more entry point for the prize list: asks for the next page.
      */
     public void loadData(){
+        dataPage++;
         getPrizeListData();
     }
 
@@ -335,7 +344,9 @@ public class DetailsExerciseFragment extends Fragment {
             e.printStackTrace();
         }
         initAdapter();
-        // The prize list is always loaded after the header is filled, whichever status branch ran.
+        // The prize list is always loaded from page 1 after the header is filled, whichever status
+        // branch ran.
+        dataPage = 1;
         getPrizeListData();
     }
 
@@ -354,7 +365,7 @@ public class DetailsExerciseFragment extends Fragment {
                 dataPage = 1;
                 swipeContainer.setRefreshing(false);
                 if (listData==0) {
-                    onClickPrizeList();
+                    getPrizeListData();
                 }else if (listData==1){
                     onClickSignUp();
                 }else if (listData==2){
@@ -500,14 +511,16 @@ public class DetailsExerciseFragment extends Fragment {
     }
 
     /**
-     * Clears the list and drops the adapter so handler case 3 rebuilds it. The request uses the
-     * current dataPage.
+     * For page 1, clears the list and drops the adapter so handler case 3 rebuilds it; a next page
+     * keeps both. The request uses the current dataPage.
      */
     public void getPrizeListData(){
         shengXia.setVisibility(View.GONE);
             listData=0;
-            data1.clear();
-             adapter=null;
+            if (dataPage==1) {
+                data1.clear();
+                adapter=null;
+            }
             GetHomepageHelper.getPrizeList(getActivity(), stageid, exerciseId, String.valueOf(dataPage), String.valueOf(dataNumber), new NetCallback() {
                 @Override
                 public void callbackData(Object object) {

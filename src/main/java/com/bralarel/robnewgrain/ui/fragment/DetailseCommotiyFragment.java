@@ -114,6 +114,10 @@ public class DetailseCommotiyFragment extends Fragment {
     private ArrayList<ShangPinPingjiangBean.DataBean.ResultBean> Pingjiangdata = new ArrayList<ShangPinPingjiangBean.DataBean.ResultBean>();
     private ShangPingXiaofeAdapter pingjiangAdapter;
     private ReceyclerViewHelper receyclerViewHelper;
+    /**
+     * Counts the review requests; the reply to one that a later request replaced is dropped.
+     */
+    private int pingjiangLoads = 0;
 
     /**
      * The system calls this constructor when it recreates the fragment, then restores the
@@ -149,6 +153,10 @@ public class DetailseCommotiyFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the views are gone (screen left, tab switched) is dropped.
+            if (getActivity() == null || swipeContainer == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     initViewpage();
@@ -179,13 +187,18 @@ public class DetailseCommotiyFragment extends Fragment {
         //项目阶段
         prizeDetailsStage.setText(bean.getData().getName());
         // The distance is shown only when the shop has both coordinates. Y is paired with the
-        // stored Latitude and X with Longitude. The saved location must be set: Double.valueOf of
-        // the empty default throws NumberFormatException.
+        // stored Latitude and X with Longitude. With no saved location yet, Double.valueOf of the
+        // empty default throws NumberFormatException and "定位失败" is shown.
         if (bean.getData().getShop() != null && bean.getData().getShop().getX() != null && bean.getData().getShop().getY() != null) {
             //计算距离
-            prizeDetailsLocation.setText(LocationHelper.calculationDistance(Double.valueOf(bean.getData().getShop().getY()),
-                    Double.valueOf(bean.getData().getShop().getX()), Double.valueOf(SharedPreferManager.get(getActivity(), "Location", "Latitude", "")),
-                    Double.valueOf(SharedPreferManager.get(getActivity(), "Location", "Longitude", ""))));
+            try {
+                prizeDetailsLocation.setText(LocationHelper.calculationDistance(Double.valueOf(bean.getData().getShop().getY()),
+                        Double.valueOf(bean.getData().getShop().getX()), Double.valueOf(SharedPreferManager.get(getActivity(), "Location", "Latitude", "")),
+                        Double.valueOf(SharedPreferManager.get(getActivity(), "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                prizeDetailsLocation.setText("定位失败");
+            }
         }
         //项目标题
         prizeDetailsTitle.setText(bean.getData().getTitle());
@@ -227,7 +240,7 @@ public class DetailseCommotiyFragment extends Fragment {
                 merchantDetailsLevel.setRating(0);
             }
         } else {
-            shop.setVisibility(View.VISIBLE);
+            shop.setVisibility(View.GONE);
         }
         mainCapacityPercentSb.setVisibility(View.GONE);
         //消费多少人
@@ -263,12 +276,13 @@ public class DetailseCommotiyFragment extends Fragment {
         receyclerViewHelper = new ReceyclerViewHelper(getActivity(), recyclerview, swipeContainer, new RefreshCallback() {
             @Override
             public void Callback() {
-                // Even with a zero delay, the clear is posted and runs on a later pass of the
-                // looper, not inside the refresh callback.
+                // Even with a zero delay, the clear and the reload are posted and run on a later
+                // pass of the looper, not inside the refresh callback.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Pingjiangdata.clear();
+                        ChangeTextViewState();
                     }
                 }, 0);
             }
@@ -358,21 +372,21 @@ public class DetailseCommotiyFragment extends Fragment {
 
     @OnClick(R.id.prize_details_details)
     public void onClickDetails() {
-        // This reads bean and its shop, so it works only after message 1 has filled bean and when
-        // the detail has a shop.
+        // This reads bean, so it works only after message 1 has filled bean. A detail without a shop
+        // sends no image.
         Bundle bundle = new Bundle();
         bundle.putString("bugTpye", "0");//支付详情
         bundle.putString("name", bean.getData().getName());
         bundle.putString("title", bean.getData().getTitle());
         bundle.putString("price", bean.getData().getPrice());
-        bundle.putString("imageUrl", bean.getData().getShop().getImage());
+        bundle.putString("imageUrl", bean.getData().getShop() == null ? null : bean.getData().getShop().getImage());
         bundle.putString("id", commodityId);
         startActivity(new Intent(getActivity(), PaymentActivity.class).putExtras(bundle));
     }
 
     @OnClick(R.id.prize_details_enter_into)
     public void onClickEnterIntwo() {
-        // Like onClickDetails, this needs bean and a non-null shop.
+        // This needs bean and a shop: the button sits in the shop block, hidden when there is none.
         Bundle bundle = new Bundle();
         //传商家ID
         bundle.putString("MerchantID", bean.getData().getShop().getId());
@@ -407,11 +421,15 @@ public class DetailseCommotiyFragment extends Fragment {
     }
 
     private boolean ChangeTextViewState() {
-        // Results are appended to the list the adapter holds. The method always returns true,
-        // whatever the request outcome.
+        // Results are appended to the list the adapter holds, by the latest request only. The
+        // method always returns true, whatever the request outcome.
+        final int load = ++pingjiangLoads;
         GetHomepageHelper.getGoodsEvaluationList(getActivity(),commodityId,String.valueOf(dataPage),String.valueOf(dataNumber),new NetCallback() {
             @Override
             public void callbackData(Object object) {
+                if (load != pingjiangLoads) {
+                    return;
+                }
                 pingjiangBean=(ShangPinPingjiangBean)object;
                 Pingjiangdata.addAll(pingjiangBean.getData().getResult());
                 Message message = new Message();
@@ -421,6 +439,9 @@ public class DetailseCommotiyFragment extends Fragment {
 
             @Override
             public void falseCallback() {
+                if (load != pingjiangLoads) {
+                    return;
+                }
                 Message message = new Message();
                 message.what = 3;
                 mhandler.sendMessage(message);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,14 @@ import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 import com.bralarel.robnewgrain.imageShow.as.ProjectSamplePreview;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -219,5 +223,58 @@ public class ExerciseActivityTest extends AppTest {
         assertEquals("334m", text(root(open("1", "g1", "2")), R.id.exercise_location));
         moveTo(31.230, 121.470);
         assertEquals("1068.1km", text(root(open("1", "g1", "2")), R.id.exercise_location));
+    }
+
+    /** How many requests the stand-in logged for the action. */
+    private static int requests(String action) {
+        int n = 0;
+        for (String line : Backend.log()) if (line.contains(action)) n++;
+        return n;
+    }
+
+    /** Pulls the screen's list down as a finger would, and waits for the answers. */
+    private static void pull(View root) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_container))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForNetwork();
+    }
+
+    @Test
+    public void goodsDetailWithNoPositionYetSaysLocatingFailed() throws Exception {
+        homeController("13800000001", "secret1");
+        assertEquals("定位失败", text(root(open("0", "g5", "1")), R.id.prize_details_location));
+    }
+
+    @Test
+    public void pullingReloadsTheReviewsAndTheBuyers() throws Exception {
+        View goods = root(openInBeijing("0", "g5", "1"));
+        tap(goods, R.id.prize_details_evaluate);
+        waitForText(goods, "烤鸭皮脆肉嫩，服务也很周到！");
+        int asked = requests("Goods/evaluationList");
+        pull(goods);
+        assertEquals(asked + 1, requests("Goods/evaluationList"));
+        waitForText(goods, "烤鸭皮脆肉嫩，服务也很周到！");
+
+        View round = root(open("1", "g4", "1"));
+        waitForText(round, "王五");
+        asked = requests("Active/getPartakeuserList");
+        pull(round);
+        assertEquals(asked + 1, requests("Active/getPartakeuserList"));
+        waitForText(round, "王五");
+    }
+
+    @Test
+    public void switchingTabsBeforeTheDetailsAnswerIsQuiet() throws Exception {
+        View root = root(openInBeijing("1", "g4", "1"));
+        // a slow network: the stand-in answers nothing while the tabs change
+        synchronized (Backend.class) {
+            tap(root, R.id.exercise_commontiry);
+            tap(root, R.id.exercise_exercise);
+            tap(root, R.id.exercise_commontiry);
+        }
+        waitForNetwork();
+        assertEquals("任意场次2D/3D", text(root, R.id.prize_details_title));
     }
 }
