@@ -91,6 +91,15 @@ public class ExerciseBandanFragment extends Fragment {
     }
 
     /**
+     * A recreated view builds its menu again from new popup lists.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        popupViews.clear();
+    }
+
+    /**
      * Starts a fresh first-page load: page 1, empty list, and no adapter, so setAdapter builds a
      * new one.
      */
@@ -101,6 +110,8 @@ public class ExerciseBandanFragment extends Fragment {
         // Nulling the adapter makes setAdapter create a new adapter and attach it to recyclerview.
         adapter1 = null;
         isAlldata = false;
+        loadCount++;
+        mhandler.removeCallbacksAndMessages(null);
         loadData(false);
 
     }
@@ -187,7 +198,7 @@ public class ExerciseBandanFragment extends Fragment {
         }
     }
 
-    // what 3: data loaded (obj tells whether it was a load-more), what 4: load failed
+    // what 3: data loaded, what 4: load failed (obj tells whether it was a load-more)
     Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -215,6 +226,12 @@ public class ExerciseBandanFragment extends Fragment {
 
                     break;
                 case 4:
+                    // A failed load-more takes its placeholder row away so paging can go on.
+                    if ((boolean) msg.obj == true) {
+                        adapter1.setLoaded();
+                        data.remove(data.size() - 1);
+                        adapter1.notifyItemRemoved(data.size());
+                    }
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }
@@ -226,6 +243,12 @@ public class ExerciseBandanFragment extends Fragment {
      * Set when the last page came back short. Nothing in this class reads it.
      */
     private boolean isAlldata = false;
+    /**
+     * Counts the loads that start again from page 1: a reply to a load begun before the latest of
+     * them is dropped (initData also removes its queued messages), so it cannot add to the list
+     * that load cleared.
+     */
+    private int loadCount = 0;
 
     /**
      * The thread only hops back to the UI thread, so the request itself is issued from the main
@@ -233,7 +256,7 @@ public class ExerciseBandanFragment extends Fragment {
      * only printed.
      */
     private void loadData(final boolean isMore) {
-
+        final int load = loadCount;
         new Thread() {
             @Override
             public void run() {
@@ -251,6 +274,9 @@ public class ExerciseBandanFragment extends Fragment {
                             exerciseHelper.getBanDanList(getActivity(), String.valueOf(dataPage), String.valueOf(dataNumber), type, is_all, locationLevel, new NetCallback() {
                                 @Override
                                 public void callbackData(Object object) {
+                                    if (load != loadCount) {
+                                        return;
+                                    }
                                     exercisebean = (ExerciseListBean) object;
                                     Message message = new Message();
                                     message.what = 3;
@@ -262,8 +288,12 @@ public class ExerciseBandanFragment extends Fragment {
 
                                 @Override
                                 public void falseCallback() {
+                                    if (load != loadCount) {
+                                        return;
+                                    }
                                     Message message = new Message();
                                     message.what = 4;
+                                    message.obj = isMore;
                                     mhandler.sendMessage(message);
                                 }
                             });

@@ -72,12 +72,19 @@ public class ExerciseFragment extends Fragment {
     }
 
     private void initView() {
+        // A recreated view finds both children still in this fragment's own manager, which shows
+        // them again: they are added once, and the tabs are coloured for the one shown.
+        if (fragments != null) {
+            exerciseExercise.setTextColor(ContextCompat.getColor(getActivity(), index == 0 ? R.color.green : R.color.black));
+            exerciseCrunchise.setTextColor(ContextCompat.getColor(getActivity(), index == 1 ? R.color.green : R.color.black));
+            return;
+        }
         fragment1 = new ExerciseTwoFragment();
         fragment2 = new ExerciseBandanFragment();
         fragments = new Fragment[]{fragment1, fragment2};
-        // Both children go into the activity's fragment manager, inside this fragment's container.
-        // The second starts hidden so switching only toggles visibility.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        // Both children go into this fragment's child fragment manager, inside its container. The
+        // second starts hidden so switching only toggles visibility.
+        getChildFragmentManager().beginTransaction()
                 .add(R.id.exercise_content, fragment1)
                 .add(R.id.exercise_content, fragment2)
                 .hide(fragment2)
@@ -119,7 +126,7 @@ public class ExerciseFragment extends Fragment {
         // Hides the shown child and shows the tapped one. Add only runs if the child is not
         // attached yet.
         if (currentTabIndex != index) {
-            FragmentTransaction trx = getActivity().getSupportFragmentManager()
+            FragmentTransaction trx = getChildFragmentManager()
                     .beginTransaction();
             trx.hide(fragments[currentTabIndex]);
             if (!fragments[index].isAdded()) {

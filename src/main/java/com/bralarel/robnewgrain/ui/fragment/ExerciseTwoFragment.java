@@ -233,15 +233,19 @@ public class ExerciseTwoFragment extends Fragment {
         dataPage = 1;
         data.clear();
         isAlldata = false;
+        loadCount++;
+        mhandler.removeCallbacksAndMessages(null);
         loadData(false);
     }
 
     /**
      * The worker thread only posts back to the UI thread, so the request itself starts on the main
-     * thread. The result returns through mhandler as what 1 (success, obj = isMore) or what 2
-     * (failure). If the fragment is detached, getActivity() is null and the exception is printed.
+     * thread. The result returns through mhandler as what 1 (success) or what 2 (failure), obj =
+     * isMore; a reply to a load begun before the latest initData is dropped. If the fragment is
+     * detached, getActivity() is null and the exception is printed.
      */
     private void loadData(final boolean isMore) {
+        final int load = loadCount;
         new Thread() {
             @Override
             public void run() {
@@ -255,6 +259,9 @@ public class ExerciseTwoFragment extends Fragment {
                             net.getExerciseList(getActivity(), String.valueOf(dataPage), String.valueOf(dataNumber), TypeTwo, paixuTwo, is_all, locatonLevel, new NetCallback() {
                                 @Override
                                 public void callbackData(Object object) {
+                                    if (load != loadCount) {
+                                        return;
+                                    }
                                     // Holds only the latest page. The handler copies its rows into
                                     // data.
                                     banDanBean = ((BanDanOneListBean) object);
@@ -267,8 +274,12 @@ public class ExerciseTwoFragment extends Fragment {
 
                                 @Override
                                 public void falseCallback() {
+                                    if (load != loadCount) {
+                                        return;
+                                    }
                                     Message message = new Message();
                                     message.what = 2;
+                                    message.obj = isMore;
                                     mhandler.sendMessage(message);
                                 }
                             });
@@ -323,9 +334,15 @@ public class ExerciseTwoFragment extends Fragment {
         }
     }
     private boolean isAlldata = false;
+    /**
+     * Counts the loads that start again from page 1 (initData, which also removes the queued
+     * replies of the loads before).
+     */
+    private int loadCount = 0;
 
     /**
-     * what 1 appends the fetched page; what 2 only stops the refresh spinner.
+     * what 1 appends the fetched page; what 2 takes a failed load-more's footer row away and stops
+     * the refresh spinner.
      */
     Handler mhandler = new Handler() {
         @Override
@@ -352,6 +369,11 @@ public class ExerciseTwoFragment extends Fragment {
                     }
                     break;
                 case 2:
+                    if ((boolean) msg.obj) {
+                        adapter.setLoaded();
+                        data.remove(data.size() - 1);
+                        adapter.notifyItemRemoved(data.size());
+                    }
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }

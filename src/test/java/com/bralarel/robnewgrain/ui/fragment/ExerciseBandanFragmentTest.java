@@ -24,15 +24,23 @@ public class ExerciseBandanFragmentTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The share board's view, a child of the 活动 tab's fragment. */
+    private static View board(HomePageActivity home) {
+        View board = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof ExerciseBandanFragment) board = child.getView();
+            }
+        }
+        return board;
+    }
+
     @Test
     public void winnersInviteAndOthersAskToShare() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
         click(home, R.id.home_tab_exercise);
         click(home, R.id.exercise_crunchise);
-        View board = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ExerciseBandanFragment) board = f.getView();
-        }
+        View board = board(home);
         final RecyclerView list = (RecyclerView) board.findViewById(R.id.recyclerview);
         assertEquals(true, list.isShown());
         // drawn rounds, the latest draw first
@@ -74,6 +82,21 @@ public class ExerciseBandanFragmentTest extends AppTest {
         // 全部 again changes nothing: the next pick still covers every distance
         choose(menu, 1, 0);
         choose(menu, 0, 2);
+        waitForRowTexts(list, R.id.marchant_issecc, "[第1期]KTV欢唱3小时");
+    }
+
+    @Test
+    public void quickFilterChangesShowTheLastChoiceOnce() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.home_tab_exercise);
+        click(home, R.id.exercise_crunchise);
+        View board = board(home);
+        RecyclerView list = (RecyclerView) board.findViewById(R.id.recyclerview);
+        waitForRowTexts(list, R.id.marchant_issecc, "[第1期]铜锅涮肉双人餐", "[第1期]KTV欢唱3小时");
+        DropDownMenu menu = (DropDownMenu) board.findViewById(R.id.dropDownMenuExercise);
+        choose(menu, 0, 1);
+        choose(menu, 0, 2);
+        waitForNetwork();
         waitForRowTexts(list, R.id.marchant_issecc, "[第1期]KTV欢唱3小时");
     }
 }

@@ -1,7 +1,10 @@
 package com.bralarel.robnewgrain.ui.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -12,7 +15,17 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.Faults;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ExerciseTwoFragmentTest extends AppTest {
@@ -67,5 +80,95 @@ public class ExerciseTwoFragmentTest extends AppTest {
         assertEquals("g5", round.getStringExtra("commodityId"));
         assertEquals("1", round.getStringExtra("stageid"));
         assertEquals("1", round.getStringExtra("showFragment"));
+    }
+
+    /** The fragments of these types in the activity and in its fragments' own managers. */
+    private static List<Fragment> fragments(FragmentManager fm, Class<?>... types) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            for (Class<?> type : types) if (type.isInstance(f)) out.add(f);
+            out.addAll(fragments(f.getChildFragmentManager(), types));
+        }
+        return out;
+    }
+
+    @Test
+    public void quickFilterChangesShowTheLastChoiceOnce() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.home_tab_exercise);
+        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
+                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        choose(menu(home), 0, 1);
+        choose(menu(home), 0, 2);
+        waitForNetwork();
+        waitForRounds(home, "[第2期]KTV欢唱3小时", "[第1期]电影双人票", "[第1期]外滩游船票", "[第1期]密室逃脱");
+    }
+
+    @Test
+    public void aFailedNextPageIsFetchedOnceTheNetworkIsBack() throws Exception {
+        // eight more goods: sixteen open rounds, a second page
+        Field field = Backend.class.getDeclaredField("db");
+        field.setAccessible(true);
+        Object db = field.get(null);
+        Method table = db.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        // the stand-in's rows come from another class loader than the test's: reached by reflection
+        @SuppressWarnings("unchecked")
+        List<Object> goods = (List<Object>) table.invoke(db, "goods");
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            Object more = goods.get(i).getClass().getMethod("deepCopy").invoke(goods.get(i));
+            more.getClass().getMethod("addProperty", String.class, String.class).invoke(more, "id", "gm" + i);
+            goods.add(more);
+        }
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.home_tab_exercise);
+        final RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 15;
+            }
+        });
+        Faults.fail("Active/index");
+        try {
+            list.scrollToPosition(14);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return lastRequest("Active/index").contains("page=[2]");
+                }
+            });
+        } finally {
+            Faults.heal("Active/index");
+        }
+        // the footer gives way, and the end of the list asks again
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(15);
+                return last != null && last.itemView.findViewById(R.id.exercise_list_issecc) != null;
+            }
+        });
+        assertEquals(16, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRebuiltRoundsTabKeepsOnePairOfListsAndTheShownOne() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.home_tab_exercise);
+        click(home, R.id.exercise_crunchise);
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment tab = fragments(fm, ExerciseFragment.class).get(0);
+        // its view destroyed and made again, as on a return from the back stack
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        waitForNetwork();
+        assertEquals(1, fragments(fm, ExerciseTwoFragment.class).size());
+        List<Fragment> boards = fragments(fm, ExerciseBandanFragment.class);
+        assertEquals(1, boards.size());
+        View board = boards.get(0).getView();
+        assertTrue(board.isShown());
+        assertFalse(fragments(fm, ExerciseTwoFragment.class).get(0).getView().isShown());
+        // the board's menu still works
+        choose((DropDownMenu) board.findViewById(R.id.dropDownMenuExercise), 0, 2);
+        waitForRowTexts((RecyclerView) board.findViewById(R.id.recyclerview), R.id.marchant_issecc, "[第1期]KTV欢唱3小时");
     }
 }
