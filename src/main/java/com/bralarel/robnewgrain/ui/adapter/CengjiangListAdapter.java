@@ -127,9 +127,13 @@ public class CengjiangListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 myViewHolder.cengjiangIsAccept.setText("已拒绝");
             }
             // The item's Y goes in the latitude slot and X in the longitude slot. If no location
-            // was saved, the "" default makes Double.valueOf throw NumberFormatException.
-            myViewHolder.cengjiangAddress.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            // was saved, the "" default fails to parse and the row shows "定位失败".
+            try {
+                myViewHolder.cengjiangAddress.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                myViewHolder.cengjiangAddress.setText("定位失败");
+            }
 
             myViewHolder.all.setOnClickListener(new View.OnClickListener() {
                 @Override

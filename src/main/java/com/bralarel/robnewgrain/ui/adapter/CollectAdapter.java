@@ -96,9 +96,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mHolder.collectLevel.setRating(0.0f);
                 mHolder.collectAddress.setText(data.get(position).getAddress());
                 // The item's y is passed as latitude and x as longitude, followed by the device
-                // position saved under "Location". Both saved values must be numeric strings,
-                // because Double.valueOf throws NumberFormatException on the empty default.
-                mHolder.collectLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext,"Location","Latitude","")),Double.valueOf(SharedPreferManager.get(mContext,"Location","Longitude",""))));
+                // position saved under "Location". When none is saved, the empty default fails to
+                // parse and the row shows "定位失败".
+                try {
+                    mHolder.collectLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext,"Location","Latitude","")),Double.valueOf(SharedPreferManager.get(mContext,"Location","Longitude",""))));
+                } catch (NumberFormatException e) {
+                    mHolder.collectLocation.setText("定位失败");
+                }
                 // getEvaluaction must be non-null for every item. A null fraction shows zero.
                 // Otherwise the fraction must be an integer string, e.g. "4" sets a rating of 4.
                 if (data.get(position).getEvaluaction().getFraction() == null) {

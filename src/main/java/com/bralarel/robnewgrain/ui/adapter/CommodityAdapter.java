@@ -103,10 +103,14 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             myHolder.commodityIssecc.setText(data.get(position).getName());
 
             //距离
-            myHolder.commodityLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()),
-                    Double.valueOf(data.get(position).getX()),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            try {
+                myHolder.commodityLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()),
+                        Double.valueOf(data.get(position).getX()),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                myHolder.commodityLocation.setText("定位失败");
+            }
             //类型
             myHolder.commodityAddress.setText(data.get(position).getTitle());
 

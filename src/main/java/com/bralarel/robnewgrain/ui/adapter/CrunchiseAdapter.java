@@ -208,11 +208,15 @@ public class CrunchiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             // The item's y goes in the first (latitude) slot and x in the second, matching the
-            // stored Latitude then Longitude order.
-            myViewHolder.location.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()),
-                    Double.valueOf(data.get(position).getX()),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            // stored Latitude then Longitude order. With no stored location it shows "定位失败".
+            try {
+                myViewHolder.location.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()),
+                        Double.valueOf(data.get(position).getX()),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                myViewHolder.location.setText("定位失败");
+            }
 
         } else if (holder instanceof ProgressViewHolder) {
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);

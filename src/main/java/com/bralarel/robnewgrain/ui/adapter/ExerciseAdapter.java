@@ -102,9 +102,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 myViewHolder.exerciseListPercentSb.setProgress(0);
             }
             // The item's Y is passed alongside the stored latitude and X alongside the longitude.
-            // If no location has been saved, the "" default makes Double.valueOf throw
-            // NumberFormatException.
-            myViewHolder.exerciseListLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            // If no location has been saved, the "" default fails to parse and the row shows
+            // "定位失败".
+            try {
+                myViewHolder.exerciseListLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                myViewHolder.exerciseListLocation.setText("定位失败");
+            }
             myViewHolder.exerciseListMoney.setText("￥" + data.get(position).getActivity_price());
             myViewHolder.exerciseListoldMoney.setText("￥" + data.get(position).getPrice());
             myViewHolder.exerciseListoldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线

@@ -132,12 +132,12 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.MyView
             holder.marchantContentRecommend.setText(bean.getData().getHot().get(position).getTitle());
             holder.marchantContentMoney.setText("￥"+bean.getData().getHot().get(position).getPrice());
             try{
-                // Y and X are parsed with no prior check. Empty or malformed text ends in the
-                // catch below.
+                // Y and X are parsed with no prior check. Missing (null), empty or malformed text
+                // ends in the catch below.
                 holder.marchantContentDistance.setText(LocationHelper.calculationDistance(Double.valueOf(bean.getData().getHot().get(position).getY()), Double.valueOf(bean.getData().getHot().get(position).getX()),
                         Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
                         Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
-            }catch (NumberFormatException e){
+            }catch (NumberFormatException | NullPointerException e){
                 e.printStackTrace();
                 Toaster.show(mContext,"定位失败！");
                 holder.marchantContentDistance.setText("定位失败");

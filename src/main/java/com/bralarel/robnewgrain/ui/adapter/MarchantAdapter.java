@@ -100,11 +100,15 @@ public class MarchantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mMarchantHolder.collectImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 Picasso.with(mContext).load(data.get(position).getImg()).fit().error(R.mipmap.no_image).into(mMarchantHolder.collectImage);
                 mMarchantHolder.collectIssecc.setText(data.get(position).getName());
-                // Y pairs with the stored Latitude and X with Longitude. All four must parse as
-                // doubles, because this method catches no NumberFormatException.
-                mMarchantHolder.collectLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()),
-                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
-                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+                // Y pairs with the stored Latitude and X with Longitude. If any of the four does not
+                // parse (no stored location), the row shows "定位失败".
+                try {
+                    mMarchantHolder.collectLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()),
+                            Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
+                            Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+                } catch (NumberFormatException e) {
+                    mMarchantHolder.collectLocation.setText("定位失败");
+                }
                 // Integer.valueOf takes whole numbers only. A value like "4.5" throws
                 // NumberFormatException.
                 if (data.get(position).getEvaluaction().getFraction() == null)

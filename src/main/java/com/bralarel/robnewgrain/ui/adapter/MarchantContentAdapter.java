@@ -63,11 +63,16 @@ public class MarchantContentAdapter extends RecyclerView.Adapter<MarchantContent
                         .error(R.mipmap.no_image_two).into(holder.marchantContentImage);
             }
             // The merchant's Y is paired with the stored Latitude and X with the stored Longitude.
-            // Keep both pairs in the same argument order when editing.
-            holder.marchantContentDistance.setText(LocationHelper.calculationDistance(Double
-                    .valueOf(bean.getData().getY()),Double.valueOf(bean.getData().getX()),
-                    Double.valueOf(SharedPreferManager.get(mContext,"Location","Latitude","")),
-                    Double.valueOf(SharedPreferManager.get(mContext,"Location","Longitude",""))));
+            // Keep both pairs in the same argument order when editing. With no stored location the
+            // row shows "定位失败" and goes on.
+            try {
+                holder.marchantContentDistance.setText(LocationHelper.calculationDistance(Double
+                        .valueOf(bean.getData().getY()),Double.valueOf(bean.getData().getX()),
+                        Double.valueOf(SharedPreferManager.get(mContext,"Location","Latitude","")),
+                        Double.valueOf(SharedPreferManager.get(mContext,"Location","Longitude",""))));
+            } catch (NumberFormatException e) {
+                holder.marchantContentDistance.setText("定位失败");
+            }
             holder.marchantContentName.setText(bean.getData().getGoods().get(position).getName());
             // Price is shown as stored after a yuan sign, e.g. "12.5" becomes "￥12.5".
             holder.marchantContentMoney.setText("￥" + bean.getData().getGoods().get(position).getPrice());

@@ -123,10 +123,14 @@ public class MyConsumeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            viewHolder.consumeListLocation.setText(LocationHelper.calculationDistance(Double
-                    .valueOf(data.get(position).getY()),Double.valueOf(data.get(position).getX()),
-                    Double.valueOf(SharedPreferManager.get(mContext,"Location","Latitude","")),
-                    Double.valueOf(SharedPreferManager.get(mContext,"Location","Longitude",""))));
+            try {
+                viewHolder.consumeListLocation.setText(LocationHelper.calculationDistance(Double
+                        .valueOf(data.get(position).getY()),Double.valueOf(data.get(position).getX()),
+                        Double.valueOf(SharedPreferManager.get(mContext,"Location","Latitude","")),
+                        Double.valueOf(SharedPreferManager.get(mContext,"Location","Longitude",""))));
+            } catch (NumberFormatException e) {
+                viewHolder.consumeListLocation.setText("定位失败");
+            }
             viewHolder.consumeListAddress.setText("消费人数：" + data.get(position).getConsumption_quota() + "人");
             viewHolder.consumeAll.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -99,10 +99,15 @@ public class MyPrizeTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Picasso.with(mContext).load(data.get(position).getImage()).fit().error(R.mipmap.no_image).into(myViewHolder.consumeListImage);
             myViewHolder.consume_list_issecc.setText(data.get(position).getName());
             // The item's Y is passed as latitude and X as longitude, followed by the saved device
-            // latitude and longitude, so the argument order must stay paired this way.
-            myViewHolder.consumeListLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY())
-                    , Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", ""))
-                    , Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            // latitude and longitude, so the argument order must stay paired this way. With no
+            // saved location the row shows "定位失败".
+            try {
+                myViewHolder.consumeListLocation.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY())
+                        , Double.valueOf(data.get(position).getX()), Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", ""))
+                        , Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                myViewHolder.consumeListLocation.setText("定位失败");
+            }
             try {
                 // The consumption date row is hidden when the time is null or empty; a
                 // ParseException is only printed and does not stop the rest of the binding.

@@ -175,12 +175,15 @@ public class PrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     mContext.startActivity(new Intent(mContext, CengjiangTwoActivity.class).putExtras(bundle));
                 }
             });
-            // Y is paired with the saved latitude and X with the saved longitude. All four strings
-            // must parse as doubles. The empty default, used when no location is saved, makes
-            // Double.valueOf throw NumberFormatException.
-            myViewHolder.location.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
-                    Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            // Y is paired with the saved latitude and X with the saved longitude. The empty
+            // default, used when no location is saved, fails to parse and the row shows "定位失败".
+            try {
+                myViewHolder.location.setText(LocationHelper.calculationDistance(Double.valueOf(data.get(position).getY()), Double.valueOf(data.get(position).getX()),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Latitude", "")),
+                        Double.valueOf(SharedPreferManager.get(mContext, "Location", "Longitude", ""))));
+            } catch (NumberFormatException e) {
+                myViewHolder.location.setText("定位失败");
+            }
         } else if (holder instanceof ProgressViewHolder) {
 
             ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);

@@ -10,6 +10,8 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -58,5 +60,19 @@ public class CommodityActivityTest extends AppTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("g3", pay.getStringExtra("id"));
         assertEquals("68", pay.getStringExtra("price"));
+    }
+
+    @Test
+    public void goodsWithoutAStoredLocationSayLocatingFailed() throws Exception {
+        // the device has no fix, so nothing is stored under Location
+        HomePageActivity home = homeController("13800000001", "secret1").get();
+        click(home, R.id.radio2);
+        final CommodityActivity goods = next(home, CommodityActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowTexts(list(goods), R.id.commodity_location).size() > 1;
+            }
+        });
+        for (String distance : rowTexts(list(goods), R.id.commodity_location)) assertEquals("定位失败", distance);
     }
 }

@@ -110,4 +110,13 @@ public class MerchantDetailsActivityTest extends AppTest {
         assertEquals(R.mipmap.heart_collect, heart(page));
         assertEquals(R.mipmap.heart_collect, heart(open("s2")));
     }
+
+    @Test
+    public void goodsWithoutAStoredLocationKeepTheirNamesAndPrices() throws Exception {
+        // the device has no fix, so nothing is stored under Location
+        homeController("13800000001", "secret1");
+        View coffee = rowShowing((ViewGroup) open("s1").findViewById(R.id.recyclerview), "精品咖啡套餐");
+        assertTrue(texts(coffee).contains("￥9.9"));
+        assertTrue(texts(coffee).contains("定位失败"));
+    }
 }
