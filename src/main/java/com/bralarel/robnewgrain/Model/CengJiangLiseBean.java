@@ -57,6 +57,10 @@ public class CengJiangLiseBean {
                 return agree;
             }
 
+            public void setAgree(String agree) {
+                this.agree = agree;
+            }
+
             public List<String> getPrize_image() {
                 return prize_image;
             }

@@ -153,8 +153,8 @@ public class CengjiangListTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 myViewHolder.circleHorizontal.setVisibility(View.GONE);
             }
             // Agree state: "0" is pending and shows both actions; "1" shows the agreed label; any
-            // other value shows the refused label. Every branch sets visibility and text, because
-            // a recycled holder keeps the previous row's state.
+            // other value shows the refused label. Every branch sets visibility, text and the
+            // label's listener, because a recycled holder keeps the previous row's state.
             if (data.get(position).getAgree().equals("0")) {
                 myViewHolder.cengjiangAgree.setText("同意");
                 myViewHolder.cengjiangNoAgree.setText("拒绝");
@@ -165,16 +165,16 @@ public class CengjiangListTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
                 myViewHolder.cengjiangAgree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Sends "1" for agree. Only a "200" reply updates the row in place, hiding
-                        // the agree action and relabelling the other view.
+                        // Sends "1" for agree. Only a "200" reply marks the request agreed and
+                        // rebinds, so the row shows the agreed label.
+                        final CengJiangLiseBean.DataBean.ResultBean item = data.get(position);
                         GetHomepageHelper.toTongyiCengjiang(mContext,
-                                data.get(position).getPrize_id(), "1", new NetCallback() {
+                                item.getPrize_id(), "1", new NetCallback() {
                                     @Override
                                     public void callbackData(Object object) {
                                         if (((String) object).equals("200")) {
-                                            myViewHolder.cengjiangAgree.setVisibility(View.INVISIBLE);
-                                            myViewHolder.cengjiangNoAgree.setText("已同意");
-                                            myViewHolder.cengjiangNoAgree.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_one));
+                                            item.setAgree("1");
+                                            notifyDataSetChanged();
                                         }
                                     }
 
@@ -189,14 +189,14 @@ public class CengjiangListTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View v) {
                         // Same request with "2" for refuse. Only a "200" reply updates the row.
+                        final CengJiangLiseBean.DataBean.ResultBean item = data.get(position);
                         GetHomepageHelper.toTongyiCengjiang(mContext,
-                                data.get(position).getPrize_id(), "2", new NetCallback() {
+                                item.getPrize_id(), "2", new NetCallback() {
                                     @Override
                                     public void callbackData(Object object) {
                                         if (((String) object).equals("200")) {
-                                            myViewHolder.cengjiangAgree.setVisibility(View.INVISIBLE);
-                                            myViewHolder.cengjiangNoAgree.setText("已拒绝");
-                                            myViewHolder.cengjiangNoAgree.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_one));
+                                            item.setAgree("2");
+                                            notifyDataSetChanged();
                                         }
                                     }
 
@@ -210,11 +210,13 @@ public class CengjiangListTwoAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else if (data.get(position).getAgree().equals("1")) {
                 myViewHolder.cengjiangAgree.setVisibility(View.GONE);
                 myViewHolder.cengjiangNoAgree.setVisibility(View.VISIBLE);
+                myViewHolder.cengjiangNoAgree.setOnClickListener(null);
                 myViewHolder.cengjiangNoAgree.setText("已同意");
                 myViewHolder.cengjiangNoAgree.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_one));
             } else {
                 myViewHolder.cengjiangAgree.setVisibility(View.GONE);
                 myViewHolder.cengjiangNoAgree.setVisibility(View.VISIBLE);
+                myViewHolder.cengjiangNoAgree.setOnClickListener(null);
                 myViewHolder.cengjiangNoAgree.setText("已拒绝");
                 myViewHolder.cengjiangNoAgree.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_one));
             }

@@ -183,6 +183,10 @@ public class ExerciseActivityTest extends AppTest {
         tap(request, R.id.cengjiang_agree);
         waitForText(root, "已同意");
         assertFalse(texts(row(root, "李四")).contains("拒绝"));
+        // the agreed label sends no refusal
+        tap(row(root, "李四"), R.id.cengjiang_no_agree);
+        waitForNetwork();
+        assertTrue(lastRequest("Active/inviteAgree").contains("agree=[1]"));
 
         tap(root, R.id.sign_up_list);
         waitForText(root, "还剩下2个名额");
