@@ -110,10 +110,11 @@ public class BaomingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof MyViewHolder) {
             MyViewHolder myHolder = (MyViewHolder) holder;
             myHolder.UseName.setText(baoMingData.get(position).getName());
-            // getId() must be non-null here. The winner's name is green and gets no click
-            // listener.
+            // getId() must be non-null here. The winner's name is green and has no click
+            // listener (a recycled holder's one is cleared).
             if (baoMingData.get(position).getId().equals(WinID)) {//说明是中标者
                 myHolder.UseName.setTextColor(ContextCompat.getColor(mContext, R.color.green));
+                myHolder.UseName.setOnClickListener(null);
             } else {
                 myHolder.UseName.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_one));
                 myHolder.UseName.setOnClickListener(new View.OnClickListener() {
