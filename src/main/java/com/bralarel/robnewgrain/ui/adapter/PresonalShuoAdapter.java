@@ -217,7 +217,7 @@ public class PresonalShuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
             }
 
-            if (data.get(position).getLike().equals("1")) {
+            if (data.get(position).getIs_liked() == 1) {
                 Drawable img_off = mContext.getResources().getDrawable(R.mipmap.like_click);
                 // setCompoundDrawables uses the drawable's current bounds, so without setBounds
                 // the icon would draw at zero size.

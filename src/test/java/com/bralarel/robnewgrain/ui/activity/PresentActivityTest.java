@@ -125,12 +125,15 @@ public class PresentActivityTest extends AppTest {
         View post = ((ViewGroup) profile.findViewById(R.id.recyclerview)).getChildAt(0);
         final TextView likes = (TextView) post.findViewById(R.id.circle_friend_collect);
         assertEquals("1", likes.getText().toString());
+        // one like, by someone else: not liked by me
+        assertEquals(R.mipmap.like, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
         likes.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "2".equals(likes.getText().toString());
             }
         });
+        assertEquals(R.mipmap.like_click, shadowOf(likes.getCompoundDrawables()[0]).getCreatedFromResId());
         likes.performClick();
         waitForToast("已赞过");
 
