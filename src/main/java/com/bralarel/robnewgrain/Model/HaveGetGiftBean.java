@@ -86,6 +86,10 @@ public class HaveGetGiftBean {
             public String getIs_exchange() {
                 return is_exchange;
             }
+
+            public void setIs_exchange(String is_exchange) {
+                this.is_exchange = is_exchange;
+            }
         }
     }
 }

@@ -62,7 +62,7 @@ public class ReceiveGiftAdapter extends RecyclerView.Adapter<ReceiveGiftAdapter.
         holder.receiveGiftIssecc.setText(data.get(position).getName());
         // The gift name is shown in receiveGiftIssecc, so this view stays hidden.
         holder.receiveGiftName.setVisibility(View.GONE);
-        holder.receiveGiftSendre.setText("赠送者:"+data.get(position).getReceiver());
+        holder.receiveGiftSendre.setText("赠送者:"+data.get(position).getSender());
         holder.receiveGiftSendContent.setText("赠言:"+data.get(position).getMessage());
         holder.receiveGiftMoney.setText(data.get(position).getPrice()+"金豆豆");
         Log.i("gift", "onBindViewHolder: "+data.get(position).getGift_id()+"-"+data.get(position).getImage()+"-"+data.get(position).getName()+"-"+data.get(position).getPrice()+"-"+data.get(position).getList_id()+"-"+data.get(position).getMessage()+"-"+data.get(position).getReceiver()+"-"+data.get(position).getSender()+"--"+data.get(position).getIs_exchange());
@@ -97,6 +97,8 @@ public class ReceiveGiftAdapter extends RecyclerView.Adapter<ReceiveGiftAdapter.
         // an already exchanged gift has no exchange button
         if (data.get(position).getIs_exchange().equals("1")){
             holder.receiveGiftDeposit.setVisibility(View.INVISIBLE);
+        }else{
+            holder.receiveGiftDeposit.setVisibility(View.VISIBLE);
         }
         holder.receiveGiftDeposit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,9 +109,10 @@ public class ReceiveGiftAdapter extends RecyclerView.Adapter<ReceiveGiftAdapter.
                     @Override
                     public void callbackData(Object object) {
                         Toaster.show(mContext,"兑换成功");
-                        // Hides the button on this holder at once. notifyDataSetChanged then
-                        // rebinds every row from data.
+                        // Hides the button on this holder at once. The gift is marked exchanged
+                        // and notifyDataSetChanged then rebinds every row from data.
                         holder.receiveGiftDeposit.setVisibility(View.INVISIBLE);
+                        data.get(position).setIs_exchange("1");
                         notifyDataSetChanged();
                     }
 

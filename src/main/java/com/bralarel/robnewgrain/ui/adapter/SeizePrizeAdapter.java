@@ -227,6 +227,8 @@ public class SeizePrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }else{
                     myViewHolderTwo.consumeListFengxiang.setVisibility(View.VISIBLE);
                 }
+                myViewHolderTwo.seizePrizeEndTime.setVisibility(View.VISIBLE);
+                myViewHolderTwo.consumeListAddress.setVisibility(View.VISIBLE);
                 //点击跳转
                 myViewHolderTwo.consumeListFengxiang.setOnClickListener(new View.OnClickListener() {
                     @Override

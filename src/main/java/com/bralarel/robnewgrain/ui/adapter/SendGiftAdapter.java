@@ -65,7 +65,7 @@ public class SendGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Picasso.with(mContext).load(data.get(position).getImage()).fit().error(R.mipmap.no_image).into(myViewHolder.marchantContentImage);
             myViewHolder.marchantIssecc.setText(data.get(position).getName());
             myViewHolder.marchantName.setVisibility(View.GONE);
-            myViewHolder.marchantContentRecommend.setText("接受者:"+data.get(position).getSender());
+            myViewHolder.marchantContentRecommend.setText("接受者:"+data.get(position).getReceiver());
             myViewHolder.marchantContentRecommen.setText("赠言:"+data.get(position).getMessage());
             myViewHolder.marchantContentRecommen2.setText(data.get(position).getPrice()+"金豆豆");
             // Each bind replaces the row's click listener, so a recycled row opens the entry it
