@@ -93,10 +93,9 @@ public class ExerciseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             myViewHolder.exerciseListIssecc.setText("[第" + data.get(position).getStage() + "期]" + data.get(position).getName());
             myViewHolder.exerciseListAllPeople.setText("总需：" + data.get(position).getNeed_people() + "人");
             myViewHolder.exerciseListRecommen.setText("剩余：" + (Integer.valueOf(data.get(position).getNeed_people()) - Integer.valueOf(data.get(position).getGrab_people())) + "人");
-            if (Integer.valueOf(data.get(position).getGrab_people()) != 3) {
+            if (Integer.valueOf(data.get(position).getGrab_people()) != 0) {
                 // Percentage with integer division: 30 grabbed of 120 needed gives 3000 / 120 =
-                // 25. need_people must be nonzero. A grab count of exactly 3 takes the else branch
-                // and shows 0.
+                // 25. need_people must be nonzero. No share taken shows 0.
                 myViewHolder.exerciseListPercentSb.setProgress((Integer.valueOf(data.get(position).getGrab_people()) * 100) / (data.get(position).getNeed_people()));
             } else {
                 myViewHolder.exerciseListPercentSb.setProgress(0);

@@ -2,6 +2,7 @@ package com.bralarel.robnewgrain.ui.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -67,5 +68,17 @@ public class ExerciseTwoFragmentTest extends AppTest {
         assertEquals("g5", round.getStringExtra("commodityId"));
         assertEquals("1", round.getStringExtra("stageid"));
         assertEquals("1", round.getStringExtra("showFragment"));
+    }
+
+    @Test
+    public void roundProgressShowsTheSharesTaken() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.home_tab_exercise);
+        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
+                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
+        // 3 of 10 shares taken, then 0 of 10
+        assertEquals(30, ((ProgressBar) list.getChildAt(0).findViewById(R.id.exercise_list_percent_sb)).getProgress());
+        assertEquals(0, ((ProgressBar) list.getChildAt(1).findViewById(R.id.exercise_list_percent_sb)).getProgress());
     }
 }
