@@ -116,7 +116,7 @@ public class CircleSquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     final CircleFragmentHelper circleFragmentHelper = new CircleFragmentHelper();
-                    circleFragmentHelper.getCommentLikeInfo(mContext, "", new NetCallback() {
+                    circleFragmentHelper.getCommentLikeInfo(mContext, data.get(position).getId(), new NetCallback() {
                         @Override
                         public void callbackData(Object object) {
 
