@@ -158,7 +158,6 @@ public class LoginActivity extends AppCompatActivity   {
                             netdata.getData().getUser_info().getBrithday());//birthday
                     SharedPreferManager.put(LoginActivity.this, "Login", "individuality",
                             netdata.getData().getUser_info().getIndividuality());//个性签名
-                    SharedPreferManager.put(LoginActivity.this, "Login", "password", password);
                     SharedPreferManager.put(LoginActivity.this, "Login", "phone", phoneNumber);
                     MyApplication.token=netdata.getData().getUser_info().getToken();
                     //更新昵称

@@ -23,6 +23,8 @@ public class LoginActivityTest extends AppTest {
         assertEquals("500", pref("Login", "money"));
         assertEquals("张三", pref("Login", "name"));
         assertTrue(pref("Login", "token").matches("[A-Za-z0-9]+"));
+        // the password is not kept on the phone
+        assertNull(pref("Login", "password"));
     }
 
     @Test
