@@ -86,6 +86,7 @@ public class CengjiangListActivity extends BaseActivity {
             public void falseCallback() {
                 Message message = new Message();
                 message.what = 2;
+                message.obj = false;
                 mhandler.sendMessage(message);
             }
         });
@@ -132,6 +133,9 @@ public class CengjiangListActivity extends BaseActivity {
                     //刷新数据
                     if ((boolean) msg.obj) {
                         adapter.setLoaded();
+                        // A pull since the request has cleared the list and its placeholder: the
+                        // page belongs to the old list and is dropped.
+                        if (data.isEmpty() || data.get(data.size() - 1) != null) break;
                         // This drops the null loading placeholder, which must be the last item. It
                         // happens before the new page is appended.
                         data.remove(data.size() - 1);
@@ -146,8 +150,17 @@ public class CengjiangListActivity extends BaseActivity {
                         swipeContainer.setRefreshing(false);
                     }
                     break;
-                // A failure only stops the refresh spinner and leaves the list unchanged.
+                // A failure stops the refresh spinner; a failed load-more also drops its
+                // placeholder and steps the page back, so scrolling asks for it again.
                 case 2:
+                    if ((boolean) msg.obj) {
+                        adapter.setLoaded();
+                        if (!data.isEmpty() && data.get(data.size() - 1) == null) {
+                            data.remove(data.size() - 1);
+                            adapter.notifyItemRemoved(data.size());
+                            dataPage--;
+                        }
+                    }
                     if (swipeContainer.isRefreshing())
                         swipeContainer.setRefreshing(false);
                     break;
@@ -160,9 +173,10 @@ public class CengjiangListActivity extends BaseActivity {
         receyclerViewHelper = new ReceyclerViewHelper(this, recyclerview, swipeContainer, new RefreshCallback() {
             @Override
             public void Callback() {
-                // The list is cleared and the page reset before the reload, so page 1 is not
-                // appended to old rows.
+                // The list is cleared (and the adapter told) and the page reset before the
+                // reload, so page 1 is not appended to old rows.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 dataPage = 1;
                 initData();
             }
@@ -214,6 +228,7 @@ public class CengjiangListActivity extends BaseActivity {
                                 public void falseCallback() {
                                     Message message = new Message();
                                     message.what = 2;
+                                    message.obj = isMore;
                                     mhandler.sendMessage(message);
 
                                 }

@@ -187,8 +187,8 @@ public class CommentListingActivity extends BaseActivity {
             @Override
             public void Callback() {
 
-                // After one second the refresh resets the page to 1, empties the list and stops
-                // the spinner.
+                // After one second the refresh resets the page to 1, empties the list and reloads
+                // it, as sending a comment does.
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -196,6 +196,8 @@ public class CommentListingActivity extends BaseActivity {
 
                         dataPager = 1;
                         data.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
+                        initRefreshData();
                         Toaster.show(context, "刷新数据");
                         swipeContainer.setRefreshing(false);
 

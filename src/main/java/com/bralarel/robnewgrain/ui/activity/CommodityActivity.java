@@ -193,11 +193,12 @@ public class CommodityActivity extends BaseActivity {
             public void Callback() {
 
                 // A zero delay posts the reload to the end of the main-thread queue, so it runs
-                // after this callback returns. Unlike initData, it keeps dataPager and the
-                // adapter.
+                // after this callback returns. Like initData, it starts again from page 1; the
+                // adapter stays.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        dataPager=1;
                         data.clear();
                         loadData(false);
                     }
@@ -250,6 +251,7 @@ public class CommodityActivity extends BaseActivity {
                                         public void falseCallback() {
                                             Message message=new Message();
                                             message.what=2;
+                                            message.obj=isMore;
                                             mhandler.sendMessage(message);
                                         }
                                     });
@@ -274,9 +276,11 @@ public class CommodityActivity extends BaseActivity {
             switch (msg.what){
                 case 1:
                     // For a load-more, the last item is the null placeholder added in onLoadMore;
-                    // it is removed before the new page is appended.
+                    // it is removed before the new page is appended. A filter or pull since the
+                    // request has reloaded the list without it: that page is dropped.
                     if ((boolean)msg.obj){
-                        adapter.setLoaded();
+                        if (adapter!=null) adapter.setLoaded();
+                        if (data.isEmpty()||data.get(data.size()-1)!=null) break;
                         data.remove(data.size()-1);
                         // After the removal, data.size() equals the placeholder's former index.
                         adapter.notifyItemRemoved(data.size());
@@ -287,6 +291,14 @@ public class CommodityActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    // A failed load-more drops its placeholder, so scrolling asks for the page again.
+                    if ((boolean)msg.obj&&adapter!=null){
+                        adapter.setLoaded();
+                        if (!data.isEmpty()&&data.get(data.size()-1)==null){
+                            data.remove(data.size()-1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                    }
                     if (swipeContainer.isRefreshing()){
                         swipeContainer.setRefreshing(false);
                     }

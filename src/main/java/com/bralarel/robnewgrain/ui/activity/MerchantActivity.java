@@ -232,14 +232,14 @@ public class MerchantActivity extends BaseActivity {
         startActivity(new Intent(context,MyCollectActivity.class));
     }
     /**
-     * Every key except delete finishes the screen. The event is still passed on to the superclass.
+     * Only the back key finishes the screen. The event is still passed on to the superclass.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode){
             case KeyEvent.KEYCODE_DEL:
                 break;
-            default:
+            case KeyEvent.KEYCODE_BACK:
                 finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -255,7 +255,7 @@ public class MerchantActivity extends BaseActivity {
                 try {
 
                     // The request itself is started on the UI thread. Its result reaches mhandler
-                    // as what=1 (success, obj = isMore) or what=2 (failure).
+                    // as what=1 (success) or what=2 (failure), obj = isMore.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -275,6 +275,7 @@ public class MerchantActivity extends BaseActivity {
                                     public void falseCallback() {
                                         Message message = new Message();
                                         message.what=2;
+                                        message.obj =isMore;
                                         mhandler.sendMessage(message);
                                     }
                                 });
@@ -299,9 +300,11 @@ public class MerchantActivity extends BaseActivity {
             switch (msg.what){
                 case 1:
                     // Removes the trailing null that onLoadMore added as the loading row, before
-                    // appending the new page.
+                    // appending the new page. A filter or pull since the request has reloaded the
+                    // list without it: that page is dropped.
                     if ((boolean)msg.obj){
-                        adapter.setLoaded();
+                        if (adapter!=null) adapter.setLoaded();
+                        if (data.isEmpty()||data.get(data.size()-1)!=null) break;
                         data.remove(data.size()-1);
                         adapter.notifyItemRemoved(data.size());
                     }
@@ -312,6 +315,14 @@ public class MerchantActivity extends BaseActivity {
                     }
                     break;
                 case 2:
+                    // A failed load-more drops its loading row, so scrolling asks for the page again.
+                    if ((boolean)msg.obj&&adapter!=null){
+                        adapter.setLoaded();
+                        if (!data.isEmpty()&&data.get(data.size()-1)==null){
+                            data.remove(data.size()-1);
+                            adapter.notifyItemRemoved(data.size());
+                        }
+                    }
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }

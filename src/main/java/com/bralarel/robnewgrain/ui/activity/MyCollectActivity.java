@@ -107,9 +107,10 @@ public class MyCollectActivity extends BaseActivity {
         receyclerView = new ReceyclerViewHelper(this, recyclerview, swipeContainer, new RefreshCallback() {
               @Override
               public void Callback() {
-                  // The list is cleared before reloading, because the handler appends results to
-                  // data.
+                  // The list is cleared (and the shown adapter told) before reloading, because the
+                  // handler appends results to data.
                   data.clear();
+                  if (recyclerview.getAdapter() != null) recyclerview.getAdapter().notifyDataSetChanged();
                   initData();
               }
           });

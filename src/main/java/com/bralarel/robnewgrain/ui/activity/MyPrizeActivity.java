@@ -198,9 +198,9 @@ public class MyPrizeActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     adapter.setLoaded();
-                    // A non-empty list here ends with the null footer from onLoadMore. Every
-                    // first-page load clears the list beforehand, so no real row is removed.
-                    if (data.size() > 0) {
+                    // Only the null footer from onLoadMore is removed: a first-page load (or a pull
+                    // while a page loads) has cleared the list, so no real row is removed.
+                    if (data.size() > 0 && data.get(data.size() - 1) == null) {
                         adapter.setLoaded();
                         data.remove(data.size() - 1);
                         adapter.notifyItemRemoved(data.size());
@@ -213,14 +213,21 @@ public class MyPrizeActivity extends BaseActivity {
                     if (swipeContainer.isRefreshing())
                         swipeContainer.setRefreshing(false);
                     break;
-                // On failure only the refresh spinner is stopped, and the list is left as it was.
+                // On failure the refresh spinner is stopped; a failed load-more also drops its
+                // footer and steps the page back, so scrolling asks for the page again.
                 case 2:
+                    adapter.setLoaded();
+                    if (data.size() > 0 && data.get(data.size() - 1) == null) {
+                        data.remove(data.size() - 1);
+                        adapter.notifyItemRemoved(data.size());
+                        dataPage--;
+                    }
                     if (swipeContainer.isRefreshing())
                         swipeContainer.setRefreshing(false);
                     break;
                 case 3:
                     adapter1.setLoaded();
-                    if (data1.size() > 0) {
+                    if (data1.size() > 0 && data1.get(data1.size() - 1) == null) {
                         adapter1.setLoaded();
                         data1.remove(data1.size() - 1);
                         adapter1.notifyItemRemoved(data1.size());
@@ -232,6 +239,12 @@ public class MyPrizeActivity extends BaseActivity {
                         swipeContainer.setRefreshing(false);
                     break;
                 case 4:
+                    adapter1.setLoaded();
+                    if (data1.size() > 0 && data1.get(data1.size() - 1) == null) {
+                        data1.remove(data1.size() - 1);
+                        adapter1.notifyItemRemoved(data1.size());
+                        dataPage2--;
+                    }
                     if (swipeContainer.isRefreshing())
                         swipeContainer.setRefreshing(false);
                     break;

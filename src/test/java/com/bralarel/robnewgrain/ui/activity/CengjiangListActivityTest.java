@@ -1,5 +1,6 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -9,6 +10,7 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -16,8 +18,10 @@ import java.util.Scanner;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CengjiangListActivityTest extends AppTest {
@@ -40,6 +44,25 @@ public class CengjiangListActivityTest extends AppTest {
         requests = next(home, CengjiangListActivity.class);
         waitForText(requests, "第[1期]  铜锅涮肉双人餐");
         assertNotNull(find(row(requests, "第[1期]  铜锅涮肉双人餐"), "已同意"));
+    }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        HomePageActivity home = logIn("13800000002", "secret2");
+        click(home, R.id.home_tab_me);
+        click(home, R.id.me_cengjiang);
+        CengjiangListActivity requests = next(home, CengjiangListActivity.class);
+        waitForText(requests, "第[1期]  铜锅涮肉双人餐");
+        backend.Faults.fail("Goods/my_prize");
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(requests.findViewById(R.id.swipe_container))).onRefresh();
+            waitForNetwork();
+        } finally {
+            backend.Faults.heal("Goods/my_prize");
+        }
+        assertNull(text(requests, "第[1期]  铜锅涮肉双人餐"));
     }
 
     private static String post(String action, String token, String form) throws Exception {

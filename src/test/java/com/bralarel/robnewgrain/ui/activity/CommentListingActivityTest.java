@@ -1,12 +1,16 @@
 package com.bralarel.robnewgrain.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.controller.net.CircleFragmentHelper;
+import com.bralarel.robnewgrain.tool.callback.NetCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -24,6 +30,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommentListingActivityTest extends AppTest {
     @Test
@@ -79,6 +86,28 @@ public class CommentListingActivityTest extends AppTest {
         assertEquals("羡慕，下次带上我", text(later, 15, R.id.comment_list_content));
         // 16 is no whole number of pages: no page 3 is asked for
         assertPageTwoWasTheLast();
+    }
+
+    @Test
+    public void aPullReloadsTheCommentsFromPageOne() throws Exception {
+        logIn("13800000001", "secret1");
+        CommentListingActivity comments = open("p1");
+        waitForRows(comments, 1);
+        // a comment written elsewhere meanwhile
+        new CircleFragmentHelper().sendCommentSay(comments, "p1", "刚看到", new NetCallback() {
+            public void callbackData(Object object) {
+            }
+
+            public void falseCallback() {
+            }
+        });
+        waitForNetwork();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(comments.findViewById(R.id.swipe_container))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForTop(comments, "刚看到");
+        waitForRows(comments, 2);
     }
 
     /** The post's comment count, as the square feed reports it. */

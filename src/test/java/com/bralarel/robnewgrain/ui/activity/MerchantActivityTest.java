@@ -1,7 +1,9 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,9 +18,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MerchantActivityTest extends AppTest {
     private static final String NEAR = "老北京涮肉馆", KTV = "星光KTV", DUCK = "全聚德烤鸭（前门店）", BUND = "外滩游乐中心";
@@ -124,5 +129,67 @@ public class MerchantActivityTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(menu(merchants).findViewById(R.id.swipe_container))).onRefresh();
         waitForShops(merchants, 15, NEAR);
+    }
+
+    @Test
+    public void aFailedPageTwoLeavesNoLoadingRowAndIsAskedForAgain() throws Exception {
+        MerchantActivity merchants = openMerchants();
+        waitForShops(merchants, 15, NEAR);
+        final RecyclerView list = list(merchants);
+        backend.Faults.fail("Shop/index");
+        try {
+            list.scrollToPosition(14);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return lastRequest("Shop/index").contains("page=[2]");
+                }
+            });
+            waitForNetwork();
+        } finally {
+            backend.Faults.heal("Shop/index");
+        }
+        // back at the end of the list, page 2 comes
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(15);
+                TextView name = row == null ? null : (TextView) row.itemView.findViewById(R.id.collect_issecc);
+                return name != null && name.getText().toString().equals("湘湖骑行驿站");
+            }
+        });
+    }
+
+    @Test
+    public void aFilterPickedWhilePageTwoLoadsShowsOnlyItsShops() throws Exception {
+        MerchantActivity merchants = openMerchants();
+        waitForShops(merchants, 15, NEAR);
+        RecyclerView list = list(merchants);
+        final int sent = Backend.log().size();
+        list.scrollToPosition(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the loading row is shown
+        assertEquals(16, list.getAdapter().getItemCount());
+        choose(merchants, 0, 2);
+        // both the page-two request and the filtered one have been answered
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                int requests = 0;
+                for (String line : Backend.log().subList(sent, Backend.log().size())) if (line.contains("Shop/index")) requests++;
+                return requests == 2;
+            }
+        });
+        waitForNetwork();
+        assertEquals(Arrays.asList(KTV, BUND), rowTexts(list, R.id.collect_issecc));
+    }
+
+    @Test
+    public void onlyTheBackKeyClosesTheList() throws Exception {
+        MerchantActivity merchants = openMerchants();
+        merchants.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(merchants.isFinishing());
+        merchants.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(merchants.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +48,24 @@ public class MyCollectActivityTest extends AppTest {
         waitForRowTexts(list, R.id.collect_issecc, "星光KTV", "老北京涮肉馆");
         list.getChildAt(0).performClick();
         assertEquals("s2", next(mine, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
+    }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        logIn("13800000001", "secret1");
+        MyCollectActivity mine = launch(MyCollectActivity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
+        waitForRowTexts(list, R.id.collect_issecc, "老北京涮肉馆");
+        backend.Faults.fail("User/collect");
+        try {
+            // a pull empties the list; its rows must go too (a tap on one would read past its end)
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.findViewById(R.id.swipe_container))).onRefresh();
+            waitForNetwork();
+        } finally {
+            backend.Faults.heal("User/collect");
+        }
+        assertEquals(Collections.emptyList(), rowTexts(list, R.id.collect_issecc));
     }
 }
