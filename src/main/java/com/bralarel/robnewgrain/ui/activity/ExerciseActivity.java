@@ -83,13 +83,14 @@ public class ExerciseActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    // A reply after the screen is gone is dropped; one while it is stopped still
+                    // shows its fragment.
+                    if (isDestroyed()) break;
                     FragmentManager fm=getFragmentManager();
                     FragmentTransaction ft=fm.beginTransaction();
                     if (showFragment.equals("0")){
                         exerciseCommontiry.setTextColor(getResources().getColor(R.color.green));
                         exerciseExercise.setTextColor(getResources().getColor(R.color.black));
-                        // commodityLevel is set only here, so a commodity tab click before the
-                        // first response passes "".
                         commodityLevel=getIntent().getStringExtra("commodityLevel");
                         DetailseCommotiyFragment detailseCommotiyFragment=new DetailseCommotiyFragment();
                         detailseCommotiyFragment=detailseCommotiyFragment.
@@ -103,7 +104,7 @@ public class ExerciseActivity extends BaseActivity {
                         ft.replace(R.id.exercise_content,detailsExerciseFragment);
                     }
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                     break;
             }
         }
@@ -122,7 +123,7 @@ public class ExerciseActivity extends BaseActivity {
                 exerciseExercise.setTextColor(getResources().getColor(R.color.black));
                 DetailseCommotiyFragment detailseCommotiyFragment=new DetailseCommotiyFragment();
                 detailseCommotiyFragment=detailseCommotiyFragment.newInstance(commodityId,
-                        commodityLevel);
+                        stageid);
                 ft.replace(R.id.exercise_content,detailseCommotiyFragment);
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 ft.commit();

@@ -2,6 +2,7 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.bralarel.robnewgrain.imageShow.as.ProjectSamplePreview;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -219,5 +221,18 @@ public class ExerciseActivityTest extends AppTest {
         assertEquals("334m", text(root(open("1", "g1", "2")), R.id.exercise_location));
         moveTo(31.230, 121.470);
         assertEquals("1068.1km", text(root(open("1", "g1", "2")), R.id.exercise_location));
+    }
+
+    @Test
+    public void detailsAnsweredWhileTheScreenIsAwayShowOnReturn() throws Exception {
+        logInAt("13800000001", "secret1", "39.908", "116.397");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class)
+                .putExtra("showFragment", "0").putExtra("commodityId", "g5").putExtra("stageid", "1");
+        // the user leaves before the answer comes
+        ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, intent)
+                .create().start().postCreate(null).resume().pause().saveInstanceState(new Bundle()).stop();
+        waitForNetwork();
+        controller.restart().start().resume().visible();
+        waitForText(root(controller.get()), "整只烤鸭配八道菜");
     }
 }
