@@ -258,9 +258,10 @@ public class FeedbackAvtivity extends BaseActivity {
         if (baos.toByteArray().length > 2 * 1024 * 1024) {
             // Integer division lets output under 201 KB pass. For example, 205,823 bytes / 1024 =
             // 200, which ends the loop.
-            while (baos.toByteArray().length / 1024 > 200) {//循环判断如果压缩后图片是否大于200kb
+            while (baos.toByteArray().length / 1024 > 200 && options > 5) {//循环判断如果压缩后图片是否大于200kb
                 baos.reset();//重置baos即让下一次的写入覆盖之前的内容
-                // Quality stops falling at 5, so from 100 it goes 95, 90, … 5 and then stays at 5.
+                // Quality stops falling at 5, so from 100 it goes 95, 90, … 5, and the loop ends
+                // there even if the picture is still larger.
                 if (options != 5) {
                     options -= 5;//每次缩小5质量
                 }
@@ -271,10 +272,10 @@ public class FeedbackAvtivity extends BaseActivity {
                 }
             }
         } else {
-            while (baos.toByteArray().length / 1024 > 200) {//循环判断如果压缩后图片是否大于200kb
+            while (baos.toByteArray().length / 1024 > 200 && options > 10) {//循环判断如果压缩后图片是否大于200kb
                 baos.reset();//重置baos即让下一次的写入覆盖之前的内容
-                // Quality stops falling at 10, so from 100 it goes 90, 80, … 10 and then stays at
-                // 10.
+                // Quality stops falling at 10, so from 100 it goes 90, 80, … 10, and the loop ends
+                // there even if the picture is still larger.
                 if (options != 10) {
                     options -= 10;//每次缩小10质量
                 }

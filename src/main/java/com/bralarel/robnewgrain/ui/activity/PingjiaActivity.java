@@ -111,9 +111,13 @@ public class PingjiaActivity extends BaseActivity {
 
     @OnClick(R.id.pingjia_tijiao)
     public void onClickTijiao() {
-        // The index must restart at 0, or a second tap would resume from the end of the earlier
-        // run. With no pictures, the upload step is skipped.
+        // One submit runs at a time; a failed one can be tapped again. The index and the
+        // collected URLs restart, or a second tap would resume from the end of the earlier run.
+        // With no pictures, the upload step is skipped.
+        if (submitting) return;
+        submitting = true;
         pictureNumber = 0;
+        urls.clear();
         if (imagePathS.size() == 0) {
             sendShuoShuo();
         } else {
@@ -259,14 +263,14 @@ public class PingjiaActivity extends BaseActivity {
     }
 
     /**
-     * Quality drops by 20 per pass (100, 80, 60, 40, 20, 0) until the size fits. Integer division
-     * lets up to 52223 bytes pass, since 52223 / 1024 is 50.
+     * Quality drops by 20 per pass (100, 80, 60, 40, 20, 0) until the size fits or quality 0 is
+     * reached. Integer division lets up to 52223 bytes pass, since 52223 / 1024 is 50.
      */
     private Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 50) { // 循环判断如果压缩后图片是否大于50kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 50 && options > 0) { // 循环判断如果压缩后图片是否大于50kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options = options - 20;
             try {
@@ -291,6 +295,8 @@ public class PingjiaActivity extends BaseActivity {
      * always reaches the end.
      */
     private int pictureNumber = 0;
+    /** True from a submit tap until its rating fails to send (a sent one closes the screen). */
+    private volatile boolean submitting;
 
     /**
      * Each upload starts only from the previous one's callback, so uploads run one at a time.
@@ -330,7 +336,7 @@ public class PingjiaActivity extends BaseActivity {
 
     /**
      * The rating float is sent as text, for example 4.0 becomes "4.0". The screen closes only on
-     * success; after a failure it stays open.
+     * success; after a failure it stays open and submit can be tapped again.
      */
     private void sendShuoShuo() {
         MeFragmentHelper meFragmentHelper = new MeFragmentHelper();
@@ -343,7 +349,7 @@ public class PingjiaActivity extends BaseActivity {
 
             @Override
             public void falseCallback() {
-
+                submitting = false;
             }
         });
     }
@@ -361,7 +367,7 @@ public class PingjiaActivity extends BaseActivity {
 
             @Override
             public void falseCallback() {
-
+                submitting = false;
             }
         });
     }
