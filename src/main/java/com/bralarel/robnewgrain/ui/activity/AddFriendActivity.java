@@ -266,8 +266,8 @@ public class AddFriendActivity extends BaseActivity implements
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
 
-            // Error code 0 means a valid fix. Other codes are only logged and the client is left
-            // running, so the next interval tries again.
+            // Error code 0 means a valid fix. Any other code is logged, the client is released and
+            // the dialog closed with "定位失败"; another tap tries again.
             if (aMapLocation.getErrorCode() == 0) {
                 // Coordinates are passed to locHander as what 1, so the search starts on the main
                 // thread.
@@ -291,9 +291,27 @@ public class AddFriendActivity extends BaseActivity implements
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
+                if (mlocationClient != null) {
+                    mlocationClient.stopLocation();
+                    mlocationClient.onDestroy();
+                }
+                mlocationClient = null;
+                progressHelper.dismissProgress();
+                Toaster.show(context, "定位失败");
             }
         }
     }
+    /** A client still waiting for a fix is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = null;
+    }
+
     @OnClick(R.id.search_friend)
     public void onclick() {
         // Blank input only shows a toast and makes no request.

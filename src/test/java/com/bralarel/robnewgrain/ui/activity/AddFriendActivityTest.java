@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,15 @@ public class AddFriendActivityTest extends AppTest {
         });
         assertEquals("暂无数据", text(add.getWindow().getDecorView(), R.id.addfriend_no_data));
         assertEquals(View.GONE, rows(add).getVisibility());
+    }
+
+    @Test
+    public void nearbyWithoutAFixSaysSoAndClosesTheDialog() throws Exception {
+        // the device knows no position
+        AddFriendActivity add = fromContactsTab("13800000001", "secret1");
+        click(add, R.id.toolbar_right_text);
+        waitForToast("定位失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Logs in, opens 约会 / 联系人 and taps + to reach AddFriendActivity. */
