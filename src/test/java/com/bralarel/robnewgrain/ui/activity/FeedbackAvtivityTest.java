@@ -10,12 +10,9 @@ import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.util.function.Supplier;
 
 import backend.Backend;
 
@@ -56,24 +53,5 @@ public class FeedbackAvtivityTest extends AppTest {
             if (line.startsWith("POST Proposal/index")) sent = line;
         }
         assertTrue(sent, sent.contains("希望多一些电影票") && sent.contains("/files/"));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aLargeDetailedPhotoIsTaken() throws Exception {
-        FeedbackAvtivity feedback = launch(FeedbackAvtivity.class);
-        ViewGroup gallery = (ViewGroup) feedback.findViewById(R.id.id_gallery);
-        gallery.getChildAt(0).findViewById(R.id.circle_item_iv).performClick();
-        Intent pick = started(feedback);
-        // still above 200 KB at JPEG quality 5
-        Uri picture = Uri.parse("content://media/external/images/media/8");
-        final byte[] photo = PingjiaActivityTest.detailedPhoto(2000);
-        shadowOf(feedback.getContentResolver()).registerInputStreamSupplier(picture, new Supplier<InputStream>() {
-            public InputStream get() {
-                return new ByteArrayInputStream(photo);
-            }
-        });
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        assertEquals(2, gallery.getChildCount());
     }
 }

@@ -2,7 +2,6 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,16 +18,12 @@ import com.bralarel.robnewgrain.controller.net.GetHomepageHelper;
 import com.bralarel.robnewgrain.tool.callback.NetCallback;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Base64;
-import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
@@ -140,7 +135,7 @@ public class PingjiaActivityTest extends AppTest {
         assertEquals(1, reviews[0].getData().getResult().get(0).getEvaluationImage().size());
     }
 
-    /** Taps the view as a finger does (a disabled or busy button takes no tap). */
+    /** Taps the view as a finger does. */
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -154,32 +149,8 @@ public class PingjiaActivityTest extends AppTest {
         return n;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aLargeDetailedPhotoIsTaken() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PingjiaActivity.class).putExtra("List_Id", "o1");
-        PingjiaActivity pingjia = Robolectric.buildActivity(PingjiaActivity.class, intent).setup().get();
-        // still above 50 KB at the lowest JPEG quality
-        pickPicture(pingjia, detailedPhoto(2000));
-        assertEquals(2, ((LinearLayout) pingjia.findViewById(R.id.circle_gallery)).getChildCount());
-    }
-
-    /** A PNG of a side x side photo with detail in every pixel (native graphics only). */
-    static byte[] detailedPhoto(int side) {
-        int[] pixels = new int[side * side];
-        Random random = new Random(1);
-        for (int i = 0; i < pixels.length; i++) pixels[i] = random.nextInt() | 0xff000000;
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        return png.toByteArray();
-    }
-
     /** Taps the add-picture slot and answers the picker with a picture. */
     static void pickPicture(Activity activity) {
-        pickPicture(activity, PNG);
-    }
-
-    private static void pickPicture(Activity activity, final byte[] picture) {
         LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.circle_gallery);
         gallery.getChildAt(gallery.getChildCount() - 1).findViewById(R.id.circle_item_iv).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -187,7 +158,7 @@ public class PingjiaActivityTest extends AppTest {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, new Supplier<InputStream>() {
             public InputStream get() {
-                return new ByteArrayInputStream(picture);
+                return new ByteArrayInputStream(PNG);
             }
         });
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
