@@ -196,7 +196,6 @@ public class CommentListingActivity extends BaseActivity {
 
                         dataPager = 1;
                         data.clear();
-                        if (adapter != null) adapter.notifyDataSetChanged();
                         initRefreshData();
                         Toaster.show(context, "刷新数据");
                         swipeContainer.setRefreshing(false);
