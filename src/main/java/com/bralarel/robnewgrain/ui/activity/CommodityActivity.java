@@ -194,12 +194,13 @@ public class CommodityActivity extends BaseActivity {
 
                 // A zero delay posts the reload to the end of the main-thread queue, so it runs
                 // after this callback returns. Like initData, it starts again from page 1; the
-                // adapter stays.
+                // adapter stays and is told.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         dataPager=1;
                         data.clear();
+                        if (adapter!=null) adapter.notifyDataSetChanged();
                         loadData(false);
                     }
                 },0);

@@ -200,12 +200,13 @@ public class MerchantActivity extends BaseActivity {
             @Override
             public void Callback() {
                 // A zero delay still defers the reload to a later pass of the main message loop.
-                // Like initData, this starts again from page 1; the adapter stays.
+                // Like initData, this starts again from page 1; the adapter stays and is told.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         dataPage = 1;
                         data.clear();
+                        if (adapter!=null) adapter.notifyDataSetChanged();
                         loadData(false);
                     }
                 },0);

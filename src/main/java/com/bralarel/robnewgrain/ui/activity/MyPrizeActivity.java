@@ -277,18 +277,20 @@ public class MyPrizeActivity extends BaseActivity {
 
 
     private void initReceyclerView() {
-        // Pull-to-refresh restarts the selected tab from page 1. It clears that tab's list so the
-        // handler finds no footer to remove.
+        // Pull-to-refresh restarts the selected tab from page 1. It clears that tab's list (and
+        // tells its adapter) so the handler finds no footer to remove.
         receyclerViewHelper = new ReceyclerViewHelper(this, recyclerview, swipeContainer, new RefreshCallback() {
             @Override
             public void Callback() {
                 if (isNoXiaofe) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     dataPage = 1;
                     getInitDate(true);
                 } else {
                     dataPage2 = 1;
                     data1.clear();
+                    adapter1.notifyDataSetChanged();
                     getInitDate(false);
                 }
             }

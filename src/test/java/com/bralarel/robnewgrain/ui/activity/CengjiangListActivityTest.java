@@ -1,6 +1,5 @@
 package com.bralarel.robnewgrain.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -10,13 +9,13 @@ import org.junit.Test;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.pullAndWait;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
@@ -55,10 +54,7 @@ public class CengjiangListActivityTest extends AppTest {
         waitForText(requests, "第[1期]  铜锅涮肉双人餐");
         backend.Faults.fail("Goods/my_prize");
         try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(requests.findViewById(R.id.swipe_container))).onRefresh();
-            waitForNetwork();
+            pullAndWait(requests.findViewById(R.id.swipe_container), "Goods/my_prize");
         } finally {
             backend.Faults.heal("Goods/my_prize");
         }

@@ -10,6 +10,9 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.pullAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,4 +62,20 @@ public class CommodityActivityTest extends AppTest {
         assertEquals("g3", pay.getStringExtra("id"));
         assertEquals("68", pay.getStringExtra("price"));
     }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.radio2);
+        CommodityActivity goods = next(home, CommodityActivity.class);
+        waitForGoods(goods, "铜锅涮肉双人餐", "精品咖啡套餐", "KTV欢唱3小时", "电影双人票", "烤鸭全家福", "日料自助", "外滩游船票", "密室逃脱");
+        backend.Faults.fail("Goods/goodsList");
+        try {
+            pullAndWait(menu(goods).findViewById(R.id.swipe_container), "Goods/goodsList");
+        } finally {
+            backend.Faults.heal("Goods/goodsList");
+        }
+        assertEquals(Collections.emptyList(), rowTexts(list(goods), R.id.commodity_issecc));
+    }
+
 }

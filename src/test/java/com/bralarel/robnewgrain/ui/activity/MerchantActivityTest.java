@@ -15,11 +15,13 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.pullAndWait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -192,4 +194,18 @@ public class MerchantActivityTest extends AppTest {
         merchants.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(merchants.isFinishing());
     }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        MerchantActivity merchants = openMerchants();
+        waitForShops(merchants, 15, NEAR);
+        backend.Faults.fail("Shop/index");
+        try {
+            pullAndWait(menu(merchants).findViewById(R.id.swipe_container), "Shop/index");
+        } finally {
+            backend.Faults.heal("Shop/index");
+        }
+        assertEquals(Collections.emptyList(), rowTexts(list(merchants), R.id.collect_issecc));
+    }
+
 }

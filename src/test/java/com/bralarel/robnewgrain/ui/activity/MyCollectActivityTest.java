@@ -1,6 +1,5 @@
 package com.bralarel.robnewgrain.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,10 +9,10 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.pullAndWait;
 import static org.junit.Assert.assertEquals;
 
 public class MyCollectActivityTest extends AppTest {
@@ -59,10 +58,7 @@ public class MyCollectActivityTest extends AppTest {
         backend.Faults.fail("User/collect");
         try {
             // a pull empties the list; its rows must go too (a tap on one would read past its end)
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.findViewById(R.id.swipe_container))).onRefresh();
-            waitForNetwork();
+            pullAndWait(mine.findViewById(R.id.swipe_container), "User/collect");
         } finally {
             backend.Faults.heal("User/collect");
         }

@@ -3,6 +3,7 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +36,18 @@ public class MyPrizeActivityTest extends AppTest {
         assertNull(text(prizes, "[第1期]铜锅涮肉双人餐"));
         assertNotNull(text(prizes, "评价"));
         assertNotNull(text(prizes, "晒单"));
+    }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        MyPrizeActivity prizes = openMyPrizes(logIn("13800000001", "secret1")).get();
+        backend.Faults.fail("Goods/notConsumption");
+        try {
+            pullAndWait(prizes.findViewById(R.id.swipe_container), "Goods/notConsumption");
+        } finally {
+            backend.Faults.heal("Goods/notConsumption");
+        }
+        assertNull(text(prizes, "[第1期]铜锅涮肉双人餐"));
     }
 
     /** Opens 我的 and its 我的奖品 entry. */
@@ -77,5 +93,26 @@ public class MyPrizeActivityTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Pulls the list down as a finger does and waits until the reload the pull sent has been answered. */
+    static void pullAndWait(View swipe, final String action) throws Exception {
+        final int sent = requests(action);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests(action) > sent;
+            }
+        });
+        waitForNetwork();
+    }
+
+    /** How many requests the stand-in has logged for the action. */
+    static int requests(String action) {
+        int n = 0;
+        for (String line : Backend.log()) if (line.contains(action)) n++;
+        return n;
     }
 }

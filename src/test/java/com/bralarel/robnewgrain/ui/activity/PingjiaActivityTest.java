@@ -27,9 +27,8 @@ import java.util.Base64;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
-import backend.Backend;
-
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.requests;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -106,7 +105,7 @@ public class PingjiaActivityTest extends AppTest {
         } finally {
             backend.Faults.heal("User/evaluation");
         }
-        assertEquals(1, count("User/imgloads"));
+        assertEquals(1, requests("User/imgloads"));
         assertFalse(pingjia.isFinishing());
 
         // tapped again once the failure is in: sent with its one picture
@@ -114,7 +113,7 @@ public class PingjiaActivityTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 text(screen, "提交评价").performClick();
-                return count("User/evaluation") == 2;
+                return requests("User/evaluation") == 2;
             }
         });
         waitForFinish(pingjia);
@@ -141,12 +140,6 @@ public class PingjiaActivityTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int count(String action) {
-        int n = 0;
-        for (String line : Backend.log()) if (line.contains(action)) n++;
-        return n;
     }
 
     /** Taps the add-picture slot and answers the picker with a picture. */
