@@ -15,9 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.pullAndWait;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CengjiangListActivityTest extends AppTest {
@@ -40,6 +43,22 @@ public class CengjiangListActivityTest extends AppTest {
         requests = next(home, CengjiangListActivity.class);
         waitForText(requests, "第[1期]  铜锅涮肉双人餐");
         assertNotNull(find(row(requests, "第[1期]  铜锅涮肉双人餐"), "已同意"));
+    }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        HomePageActivity home = logIn("13800000002", "secret2");
+        click(home, R.id.home_tab_me);
+        click(home, R.id.me_cengjiang);
+        CengjiangListActivity requests = next(home, CengjiangListActivity.class);
+        waitForText(requests, "第[1期]  铜锅涮肉双人餐");
+        backend.Faults.fail("Goods/my_prize");
+        try {
+            pullAndWait(requests.findViewById(R.id.swipe_container), "Goods/my_prize");
+        } finally {
+            backend.Faults.heal("Goods/my_prize");
+        }
+        assertNull(text(requests, "第[1期]  铜锅涮肉双人餐"));
     }
 
     private static String post(String action, String token, String form) throws Exception {

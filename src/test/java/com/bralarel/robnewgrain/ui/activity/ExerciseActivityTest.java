@@ -2,6 +2,7 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,6 +22,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -293,5 +295,18 @@ public class ExerciseActivityTest extends AppTest {
         }
         waitForNetwork();
         assertEquals("任意场次2D/3D", text(root, R.id.prize_details_title));
+    }
+
+    @Test
+    public void detailsAnsweredWhileTheScreenIsAwayShowOnReturn() throws Exception {
+        logInAt("13800000001", "secret1", "39.908", "116.397");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class)
+                .putExtra("showFragment", "0").putExtra("commodityId", "g5").putExtra("stageid", "1");
+        // the user leaves before the answer comes
+        ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, intent)
+                .create().start().postCreate(null).resume().pause().saveInstanceState(new Bundle()).stop();
+        waitForNetwork();
+        controller.restart().start().resume().visible();
+        waitForText(root(controller.get()), "整只烤鸭配八道菜");
     }
 }

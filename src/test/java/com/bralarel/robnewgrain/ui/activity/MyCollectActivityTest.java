@@ -9,8 +9,10 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.pullAndWait;
 import static org.junit.Assert.assertEquals;
 
 public class MyCollectActivityTest extends AppTest {
@@ -45,5 +47,21 @@ public class MyCollectActivityTest extends AppTest {
         waitForRowTexts(list, R.id.collect_issecc, "星光KTV", "老北京涮肉馆");
         list.getChildAt(0).performClick();
         assertEquals("s2", next(mine, MerchantDetailsActivity.class).getIntent().getStringExtra("MerchantID"));
+    }
+
+    @Test
+    public void aFailedPullShowsNoRowsOfTheClearedList() throws Exception {
+        logIn("13800000001", "secret1");
+        MyCollectActivity mine = launch(MyCollectActivity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview);
+        waitForRowTexts(list, R.id.collect_issecc, "老北京涮肉馆");
+        backend.Faults.fail("User/collect");
+        try {
+            // a pull empties the list; its rows must go too (a tap on one would read past its end)
+            pullAndWait(mine.findViewById(R.id.swipe_container), "User/collect");
+        } finally {
+            backend.Faults.heal("User/collect");
+        }
+        assertEquals(Collections.emptyList(), rowTexts(list, R.id.collect_issecc));
     }
 }

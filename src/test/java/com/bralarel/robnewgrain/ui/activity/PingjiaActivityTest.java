@@ -3,6 +3,10 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -24,9 +28,11 @@ import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
+import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.requests;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +78,68 @@ public class PingjiaActivityTest extends AppTest {
         assertEquals("4", review.getFraction());
         assertEquals(1, review.getEvaluationImage().size());
         assertEquals("张三", review.getUser().getName());
+    }
+
+    @Test
+    public void aReviewThatFailedToSendIsSentAgainOnceWithItsPicture() throws Exception {
+        ActivityController<MyPrizeActivity> controller = openMyPrizes(logIn("13800000001", "secret1"));
+        MyPrizeActivity prizes = controller.get();
+        text(prizes, "已消费").performClick();
+        waitForText(prizes, "评价");
+        text(prizes, "评价").performClick();
+        PingjiaActivity pingjia = next(prizes, PingjiaActivity.class);
+        ((RatingBar) pingjia.findViewById(R.id.pingjia_level)).setRating(5);
+        ((EditText) pingjia.findViewById(R.id.input_message)).setText("很好");
+        pickPicture(pingjia);
+        backend.Faults.fail("User/evaluation");
+        try {
+            // two quick taps: one upload, one try
+            tap(text(pingjia, "提交评价"));
+            tap(text(pingjia, "提交评价"));
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return lastRequest("User/evaluation") != null;
+                }
+            });
+            waitForNetwork();
+        } finally {
+            backend.Faults.heal("User/evaluation");
+        }
+        assertEquals(1, requests("User/imgloads"));
+        assertFalse(pingjia.isFinishing());
+
+        // tapped again once the failure is in: sent with its one picture
+        final PingjiaActivity screen = pingjia;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                text(screen, "提交评价").performClick();
+                return requests("User/evaluation") == 2;
+            }
+        });
+        waitForFinish(pingjia);
+        final ShangPinPingjiangBean[] reviews = new ShangPinPingjiangBean[1];
+        GetHomepageHelper.getGoodsEvaluationList(prizes, "g2", "1", "15", new NetCallback() {
+            public void callbackData(Object object) {
+                reviews[0] = (ShangPinPingjiangBean) object;
+            }
+
+            public void falseCallback() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reviews[0] != null;
+            }
+        });
+        assertEquals(1, reviews[0].getData().getResult().get(0).getEvaluationImage().size());
+    }
+
+    /** Taps the view as a finger does. */
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the add-picture slot and answers the picker with a picture. */

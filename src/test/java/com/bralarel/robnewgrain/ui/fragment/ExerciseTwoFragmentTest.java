@@ -140,10 +140,11 @@ public class ExerciseTwoFragmentTest extends AppTest {
         } finally {
             Faults.heal("Active/index");
         }
-        // the footer gives way, and the end of the list asks again
+        // the footer gives way, and scrolling at the end of the list asks again
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                list.scrollBy(0, -100);
+                list.scrollBy(0, 100);
                 RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(15);
                 return last != null && last.itemView.findViewById(R.id.exercise_list_issecc) != null;
             }
