@@ -176,9 +176,9 @@ public class PresentActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        // Pull to refresh only empties the win-list and prize-list backing lists. A delay of 0
-        // defers the clearing to a later pass of the main loop instead of running it inside the
-        // callback.
+        // Pull to refresh empties the win-list and prize-list backing lists and reloads the shown
+        // tab. A delay of 0 defers this to a later pass of the main loop instead of running it
+        // inside the callback.
         receyclerViewHelper = new ReceyclerViewHelper(this, recyclerview, swipeContainer, new RefreshCallback() {
             @Override
             public void Callback() {
@@ -186,7 +186,11 @@ public class PresentActivity extends BaseActivity {
                     public void run() {
                         preziData.clear();
                         myAwarData.clear();
-
+                        // A tab's handler loads only when its tab is not the highlighted one
+                        TextView shown = oldTextView;
+                        oldTextView = shown == presendSpeak ? presendTheSun : presendSpeak;
+                        shown.performClick();
+                        recyclerview.getAdapter().notifyDataSetChanged();
                     }
                 }, 0);
             }
@@ -229,6 +233,8 @@ public class PresentActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was destroyed (bean released) is dropped
+            if (isDestroyed()) return;
             switch (msg.what) {
                 // The order matters. ImageUrl must be filled before initViewtwo builds the
                 // gallery, and bean must be set before onclickPrizeList, which reads its id.
@@ -287,10 +293,11 @@ public class PresentActivity extends BaseActivity {
                     }
                     break;
                 case 7:
-                    // The adapter keeps a reference to SunData, so re-attaching it shows the list
-                    // refilled in onClickTheSun. The avatar is the first profile image, or an
-                    // empty string when the profile has none.
+                    // The adapter keeps a reference to SunData, so re-attaching or notifying it shows
+                    // the list refilled in onClickTheSun. The avatar is the first profile image, or
+                    // an empty string when the profile has none.
                     if (recyclerview.getAdapter() != null && recyclerview.getAdapter() == shaiAdapter) {
+                        shaiAdapter.notifyDataSetChanged();
                     } else if (shaiAdapter == null) {
                         if (bean.getData().getImg().size() > 0) {
                             shaiAdapter = new PresonalShaiAdapter(PresentActivity.this, SunData, recyclerview, bean.getData().getImg().get(0), bean.getData().getName(), bean.getData().getAge());
@@ -315,6 +322,7 @@ public class PresentActivity extends BaseActivity {
                 case 9:
                     // Same pattern as the sun tab, but backed by shuoData.
                     if (recyclerview.getAdapter() != null && recyclerview.getAdapter() == shuoAdapter) {
+                        shuoAdapter.notifyDataSetChanged();
                     } else if (shuoAdapter == null) {
                         if (bean.getData().getImg().size() > 0) {
                             shuoAdapter = new PresonalShuoAdapter(PresentActivity.this, shuoData, recyclerview, bean.getData().getImg().get(0), bean.getData().getName(), bean.getData().getAge());
@@ -364,7 +372,11 @@ public class PresentActivity extends BaseActivity {
         mainName.setText(bean.getData().getName());
         presendName.setText(bean.getData().getIndividuality());
         //计算距离
-        presendLocation.setText(LocationHelper.calculationDistance(Double.valueOf(bean.getData().getY()), Double.valueOf(bean.getData().getX()), Double.valueOf(SharedPreferManager.get(this, "Location", "Latitude", "")), Double.valueOf(SharedPreferManager.get(this, "Location", "Longitude", ""))));
+        try {
+            presendLocation.setText(LocationHelper.calculationDistance(Double.valueOf(bean.getData().getY()), Double.valueOf(bean.getData().getX()), Double.valueOf(SharedPreferManager.get(this, "Location", "Latitude", "")), Double.valueOf(SharedPreferManager.get(this, "Location", "Longitude", ""))));
+        } catch (NumberFormatException e) {
+            presendLocation.setText("定位失败");
+        }
         if (bean.getData().getIndividuality() != null && bean.getData().getIndividuality().length() > 0) {
             presendTitle.setText(bean.getData().getIndividuality());
         }
@@ -453,13 +465,14 @@ public class PresentActivity extends BaseActivity {
      */
     @OnClick(R.id.presend_prize_list)
     public void onclickPrizeList() {
-        myAwarData.clear();
         // When this is already on the main thread, as from message 1 or a click, runOnUiThread
         // runs the body at once.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (ChangeTextViewState(presendPrizeList)) {
+                    // The list is cleared only when the tab actually changes.
+                    myAwarData.clear();
                     //奖品列表接口//我的奖品
                     GetHomepageHelper.getGoodsMyAward(context, bean.getData().getId(), String.valueOf(dataPage), String.valueOf(dataNumber), new NetCallback() {
                         @Override
@@ -524,9 +537,9 @@ public class PresentActivity extends BaseActivity {
 
     @OnClick(R.id.presend_the_sun)
     public void onClickTheSun() {
-        // The list is cleared before the tab check.
-        SunData.clear();
         if (ChangeTextViewState(presendTheSun)) {
+            // The list is cleared only when the tab actually changes.
+            SunData.clear();
             GetHomepageHelper.getUserSingleTalk(context, bean.getData().getId(), String.valueOf(dataPage3), String.valueOf(dataNumber), new NetCallback() {
                 @Override
                 public void callbackData(Object object) {
@@ -552,8 +565,8 @@ public class PresentActivity extends BaseActivity {
      */
     @OnClick(R.id.presend_speak)
     public void onclickSpkeak() {
-        shuoData.clear();
         if (ChangeTextViewState(presendSpeak)) {
+            shuoData.clear();
             GetHomepageHelper.getUserShuoShuo(context, bean.getData().getId(), String.valueOf(dataPage), String.valueOf(dataNumber), new NetCallback() {
                 @Override
                 public void callbackData(Object object) {

@@ -292,6 +292,13 @@ public class RegisterActivity extends BaseActivity{
                         });
                     } catch (final HyphenateException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                if(!RegisterActivity.this.isFinishing())
+                                    pd.dismiss();
+                                Toaster.show(context,getString(R.string.register_fail)+e.getMessage());
+                            }
+                        });
                     }
                 }
             }).start();

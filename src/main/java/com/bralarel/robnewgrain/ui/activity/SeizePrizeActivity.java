@@ -105,7 +105,10 @@ public class SeizePrizeActivity extends BaseActivity{
 
                                 @Override
                                 public void falseCallback() {
-
+                                    Message message=new Message();
+                                    message.what=2;
+                                    message.obj=isMore;
+                                    mhandler.sendMessage(message);
                                 }
                             });
                         }
@@ -123,8 +126,11 @@ public class SeizePrizeActivity extends BaseActivity{
             super.handleMessage(msg);
             switch (msg.what){
                 case 1:
+                    adapter.setLoaded();
                     if ((Boolean) msg.obj){
-                        adapter.setLoaded();
+                        // No placeholder at the end: a pull-to-refresh cleared the list while this
+                        // page was loading, so the page is dropped
+                        if (data.isEmpty() || data.get(data.size()-1) != null) break;
                         data.remove(data.size()-1);
                         adapter.notifyItemRemoved(data.size());
                     }
@@ -135,6 +141,16 @@ public class SeizePrizeActivity extends BaseActivity{
                     }
                     break;
                 case 2:
+                    // A failed page takes its placeholder away, and a failed next page is asked
+                    // for again on the next scroll
+                    if ((Boolean) msg.obj){
+                        adapter.setLoaded();
+                        if (!data.isEmpty() && data.get(data.size()-1) == null){
+                            if (dataPage>1) dataPage--;
+                            data.remove(data.size()-1);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
                     if (swipeContainer.isRefreshing()){
                         swipeContainer.setRefreshing(false);
                     }
@@ -166,6 +182,9 @@ public class SeizePrizeActivity extends BaseActivity{
             public void Callback() {
                 dataPage=1;
                 data.clear();
+                // No load-more on the emptied list until its first page is back
+                adapter.setLoading();
+                adapter.notifyDataSetChanged();
                 loadData(false);
             }
         });

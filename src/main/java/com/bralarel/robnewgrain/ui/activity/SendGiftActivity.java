@@ -101,8 +101,9 @@ public class SendGiftActivity extends BaseActivity{
             super  .handleMessage(msg);
             switch (msg.what) {
                 case 1://正确获取数据
-                    // Each successful load appends its results to data and sets a new adapter over
-                    // the whole list.
+                    // Each successful load replaces data with its results and sets a new adapter
+                    // over the whole list.
+                    data.clear();
                     data.addAll(baen.getData().getResult());
                     if (data != null) {
                         SendGiftAdapter mAdapter = new SendGiftAdapter(SendGiftActivity.this, data);

@@ -95,6 +95,10 @@ public class ShaiDanActivity extends BaseActivity {
      * Index of the upload in progress. The callbacks advance it for both success and failure.
      */
     private int pictureNumber =0;
+    /**
+     * JPEG quality compressImage ended at; the saved file is written at it too.
+     */
+    private int options = 100;
 
 
     @Override
@@ -139,8 +143,9 @@ public class ShaiDanActivity extends BaseActivity {
 
     @OnClick(R.id.register_register)
     public void onClickTijiao() {
-        // Restart the upload chain from the first picture on each tap.
+        // Restart the upload chain from the first picture on each tap, with no URLs from before.
         pictureNumber =0;
+        urls.clear();
         if (imagePathS.size() != 0) {
             sendImage(imagePathS.get(pictureNumber));
         } else {
@@ -201,6 +206,8 @@ public class ShaiDanActivity extends BaseActivity {
                     // next add tile must be appended after that, or the thumbnail would land on
                     // the wrong tile.
                     imageViewS.get(imageViewS.size() - 1).setVisibility(View.VISIBLE);
+                    // A filled tile no longer opens the picker.
+                    imageViewS.get(imageViewS.size() - 1).setOnClickListener(null);
                     // A new add tile is appended only while there are at most five tiles, so after
                     // the sixth tile is filled none is added.
                     if (imageViewS.size() <= 5) {
@@ -285,7 +292,7 @@ public class ShaiDanActivity extends BaseActivity {
         try {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file1));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, bos);
             bos.flush();
             bos.close();
             startPhotoZoom(data.getData());
@@ -303,7 +310,7 @@ public class ShaiDanActivity extends BaseActivity {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
-        int options = 100;
+        options = 100;
 
         // Integer division means a size of 52223 bytes or less already passes. Quality steps 100,
         // 80, 60, 40, 20, 0, and the loop stops at 0 even if the size is still over the limit.

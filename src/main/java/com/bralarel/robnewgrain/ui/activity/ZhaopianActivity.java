@@ -86,6 +86,7 @@ public class ZhaopianActivity extends BaseActivity {
                     public void falseCallback() {
                         Message message = new Message();
                         message.what = 4;
+                        message.obj=false;
                         mhandler.sendMessage(message);
                     }
                 });
@@ -132,8 +133,18 @@ public class ZhaopianActivity extends BaseActivity {
                         swipeContainer.setRefreshing(false);
                     }
                     break;
-                // A failure only stops the refresh spinner; data is left as it was.
+                // A failure stops the refresh spinner; a failed load-more also clears the loading
+                // flag, removes its placeholder and steps the page back, to be asked for again.
                 case 4:
+                    if ((boolean) msg.obj) {
+                        adapter.setLoaded();
+                        int loadingIndex = data.indexOf(null);
+                        if (loadingIndex != -1) {
+                            data.remove(loadingIndex);
+                            adapter.notifyItemRemoved(loadingIndex);
+                            dataPage-=1;
+                        }
+                    }
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
                     }
@@ -148,9 +159,12 @@ public class ZhaopianActivity extends BaseActivity {
             @Override
             public void Callback() {
                 // Resets to page 1 and clears the list before fetching, so the reply replaces the
-                // old rows rather than being appended to them.
+                // old rows rather than being appended to them. As before the first reply, no bean
+                // means no load-more on the emptied list.
                 dataPage=1;
                 data.clear();
+                ZhaoPianbean=null;
+                adapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -215,6 +229,7 @@ public class ZhaopianActivity extends BaseActivity {
                                         public void falseCallback() {
                                             Message message = new Message();
                                             message.what = 4;
+                                            message.obj=isMore;
                                             mhandler.sendMessage(message);
                                         }
                                     });

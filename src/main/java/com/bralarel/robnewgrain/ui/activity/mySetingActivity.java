@@ -365,7 +365,7 @@ public class mySetingActivity extends BaseActivity {
         pd.setCancelable(true);
         pd.setMessage("正在下载更新");
 
-        new Thread() {
+        final Thread download = new Thread() {
             @Override
             public void run() {
                 try {
@@ -378,13 +378,16 @@ public class mySetingActivity extends BaseActivity {
                     }
                     installApk(file);
                 } catch (Exception e) {
+                    // 已取消下载：不安装，也不提示失败
+                    if (e instanceof InterruptedException || isInterrupted()) return;
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
                     handler.sendMessage(msg);
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        download.start();
 
 
         View view = getLayoutInflater().inflate(R.layout.btn_update, null);
@@ -393,6 +396,7 @@ public class mySetingActivity extends BaseActivity {
         pd.setButton("取 消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                download.interrupt();
                 // 下载尚未开始时还没有文件
                 if (file != null) {
                     file.delete();

@@ -3,6 +3,8 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,9 +18,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 import static com.bralarel.robnewgrain.ui.activity.ExerciseActivityTest.logInAt;
 import static org.junit.Assert.assertEquals;
@@ -109,5 +115,66 @@ public class MerchantDetailsActivityTest extends AppTest {
         waitForToast("已取消收藏");
         assertEquals(R.mipmap.heart_collect, heart(page));
         assertEquals(R.mipmap.heart_collect, heart(open("s2")));
+    }
+
+    /** Adds to the stand-in's table a copy of the row with the id, with these fields changed. */
+    @SuppressWarnings("unchecked")
+    private static void copyRow(String table, String id, String... changes) throws Exception {
+        Field field = Backend.class.getDeclaredField("db");
+        field.setAccessible(true);
+        Object db = field.get(null);
+        Method find = db.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        Method rows = db.getClass().getDeclaredMethod("table", String.class);
+        find.setAccessible(true);
+        rows.setAccessible(true);
+        Object row = find.invoke(db, table, "id", id);
+        Object copy = row.getClass().getMethod("deepCopy").invoke(row);
+        for (int i = 0; i < changes.length; i += 2) {
+            copy.getClass().getMethod("addProperty", String.class, String.class).invoke(copy, changes[i], changes[i + 1]);
+        }
+        ((List<Object>) rows.invoke(db, table)).add(copy);
+    }
+
+    @Test
+    public void photoWallPullWhileTheFingerScrollsShowsPageOneAgain() throws Exception {
+        logInAt("13800000001", "secret1", "39.908", "116.397");
+        // fifteen more drawn rounds of the hot pot: 16 winners, the oldest 王五 alone on page 2
+        for (int stage = 3; stage <= 17; stage++) {
+            copyRow("rounds", "r1", "id", "rx" + stage, "stage", "" + stage, "user_id", stage == 3 ? "u3" : "u2",
+                    "time", "17900000" + (10 + stage));
+        }
+        final ZhaopianActivity wall = Robolectric.buildActivity(ZhaopianActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ZhaopianActivity.class).putExtra("MerchantID", "s1")).setup().get();
+        final RecyclerView list = (RecyclerView) wall.findViewById(R.id.recyclerview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 15;
+            }
+        });
+        waitForNetwork();
+        scrollToEnd(list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(list).contains("获奖者：王五");
+            }
+        });
+        waitForNetwork();
+        // a pull, and the finger scrolls the list before page 1 is back
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(wall.findViewById(R.id.swipe_container))).onRefresh();
+        list.scrollBy(0, -3000);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 15 && texts(list).contains("获奖者：张三");
+            }
+        });
+    }
+
+    /** Drags the list up a little and back to its end, as a finger does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,7 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,14 +17,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +40,13 @@ public class PresentActivityTest extends AppTest {
 
     /** Opens someone's profile as the lists do (extra useId), once its first tab has loaded. */
     private static PresentActivity open(String userId) throws Exception {
+        return openController(userId).get();
+    }
+
+    private static ActivityController<PresentActivity> openController(String userId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentActivity.class).putExtra("useId", userId);
-        final PresentActivity profile = Robolectric.buildActivity(PresentActivity.class, intent).setup().get();
+        ActivityController<PresentActivity> controller = Robolectric.buildActivity(PresentActivity.class, intent).setup();
+        final PresentActivity profile = controller.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((TextView) profile.findViewById(R.id.toolbar_right_text)).getText().length() > 0;
@@ -45,7 +54,7 @@ public class PresentActivityTest extends AppTest {
         });
         // the first tab's list has come, as the user sees it before switching tabs
         waitForNetwork();
-        return profile;
+        return controller;
     }
 
     private static List<String> list(PresentActivity profile) {
@@ -162,5 +171,81 @@ public class PresentActivityTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         askToAdd(open("u3"));
         assertEquals("不能添加自己", notice());
+    }
+
+    /** The list as laid out again, as a scroll or a new frame does. */
+    private static List<String> relaidList(PresentActivity profile) {
+        profile.findViewById(R.id.recyclerview).requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list(profile);
+    }
+
+    private static int requests(String action) {
+        int n = 0;
+        for (String line : backend.Backend.log()) if (line.contains(action)) n++;
+        return n;
+    }
+
+    private static void pullToRefresh(PresentActivity profile) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(profile.findViewById(R.id.swipe_container))).onRefresh();
+    }
+
+    /** Taps the tab shown, and checks the list as laid out again is unchanged. */
+    private static void tapAgainKeepsTheList(PresentActivity profile, int tab) {
+        List<String> shown = list(profile);
+        assertFalse(shown.contains("暂无数据"));
+        click(profile, tab);
+        assertEquals(shown, relaidList(profile));
+    }
+
+    @Test
+    public void tappingTheShownTabAgainKeepsItsList() throws Exception {
+        logIn("13800000001", "secret1");
+        PresentActivity profile = open("u3");
+        tapAgainKeepsTheList(profile, R.id.presend_prize_list);
+        click(profile, R.id.presend_the_sun);
+        waitForRow(profile, "烤鸭全家福到手，味道很棒");
+        tapAgainKeepsTheList(profile, R.id.presend_the_sun);
+        PresentActivity mine = open("u1");
+        click(mine, R.id.presend_speak);
+        waitForRow(mine, "今天运气不错，抢到了一份奶茶");
+        tapAgainKeepsTheList(mine, R.id.presend_speak);
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheShownTab() throws Exception {
+        logIn("13800000001", "secret1");
+        PresentActivity profile = open("u2");
+        pullToRefresh(profile);
+        waitForNetwork();
+        assertEquals(2, requests("Goods/MyAward"));
+        assertTrue(relaidList(profile).contains("[第2期]铜锅涮肉双人餐"));
+
+        click(profile, R.id.presend_speak);
+        waitForRow(profile, "周末有人一起去吃火锅吗");
+        pullToRefresh(profile);
+        waitForNetwork();
+        assertEquals(2, requests("User/singleTalk"));
+        assertTrue(relaidList(profile).contains("周末有人一起去吃火锅吗"));
+    }
+
+    @Test
+    public void profileWithNoStoredLocationSaysLocatingFailed() throws Exception {
+        homeController("13800000001", "secret1");
+        PresentActivity profile = open("u2");
+        assertEquals("定位失败", text(profile, R.id.presend_location));
+        assertEquals("李四", text(profile, R.id.presend_main_name));
+    }
+
+    @Test
+    public void leavingBeforeATabAnswersIsSafe() throws Exception {
+        logIn("13800000001", "secret1");
+        ActivityController<PresentActivity> controller = openController("u2");
+        click(controller.get(), R.id.presend_speak);
+        controller.pause().stop().destroy();
+        waitForNetwork();
+        assertFalse(requests("User/singleTalk") == 0);
     }
 }

@@ -7,14 +7,20 @@ import android.widget.TextView;
 
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +84,35 @@ public class RegisterActivityTest extends AppTest {
         click(register, R.id.register_register);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(smsCode("13900000009"));
+    }
+
+    @Test
+    public void chatAccountRefusedEndsTheWaitWithAMessage() throws Exception {
+        // the stand-in gives the new user the id 1001: the chat service already has that account
+        Map<?, ?> chatAccounts = (Map<?, ?>) field(EMClient.class, "accounts").get(EMClient.getInstance());
+        try {
+            try {
+                EMClient.getInstance().createAccount("1001", "CHAT_ACCOUNT_PASSWORD");
+            } catch (HyphenateException alreadyThere) {
+            }
+            RegisterActivity register = launch(RegisterActivity.class);
+            type(register, R.id.register_phone_et, "13900000008");
+            String code = requestCode(register, R.id.register_get_code_tv, "13900000008");
+            type(register, R.id.register_nickname_et, "小红");
+            type(register, R.id.register_code_et, code);
+            type(register, R.id.register_login_password_et, "newpass1");
+            type(register, R.id.register_sure_password_et, "newpass1");
+            click(register, R.id.register_register);
+            waitForToast("注册失败：user already exist");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            chatAccounts.remove("1001");
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }

@@ -2,6 +2,9 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,12 +15,21 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.Faults;
+
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h1600dp")
 public class SeizePrizeActivityTest extends AppTest {
@@ -56,5 +68,102 @@ public class SeizePrizeActivityTest extends AppTest {
         assertEquals("g4", pay.getStringExtra("id"));
         assertEquals("1", pay.getStringExtra("stage"));
         assertEquals("2", pay.getStringExtra("number"));
+    }
+
+    /** Gives the first user shares in twelve more rounds of the film tickets, stages 2 to 13, older than the seeded ones: 16 rows. */
+    private static void twelveMoreRounds() throws Exception {
+        for (int stage = 2; stage <= 13; stage++) {
+            copyRow("rounds", "r5", "id", "rx" + stage, "stage", "" + stage);
+            copyRow("shares", "sh1", "id", "shx" + stage, "goods_id", "g4", "stage", "" + stage, "time", "17900000" + (10 + stage));
+        }
+    }
+
+    /** Adds to the stand-in's table a copy of the row with the id, with these fields changed. */
+    @SuppressWarnings("unchecked")
+    private static void copyRow(String table, String id, String... changes) throws Exception {
+        Field field = Backend.class.getDeclaredField("db");
+        field.setAccessible(true);
+        Object db = field.get(null);
+        Method find = db.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        Method rows = db.getClass().getDeclaredMethod("table", String.class);
+        find.setAccessible(true);
+        rows.setAccessible(true);
+        Object row = find.invoke(db, table, "id", id);
+        Object copy = row.getClass().getMethod("deepCopy").invoke(row);
+        for (int i = 0; i < changes.length; i += 2) {
+            copy.getClass().getMethod("addProperty", String.class, String.class).invoke(copy, changes[i], changes[i + 1]);
+        }
+        ((List<Object>) rows.invoke(db, table)).add(copy);
+    }
+
+    private static void pullToRefresh(SeizePrizeActivity seize) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(seize.findViewById(R.id.swipe_container))).onRefresh();
+    }
+
+    @Test
+    public void failedPagesLeaveNoLoadingRowAndAreAskedForAgain() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        twelveMoreRounds();
+        click(home, R.id.home_tab_me);
+        click(home, R.id.me_seize_prize);
+        Faults.fail("Goods/MyAward");
+        final SeizePrizeActivity seize;
+        final RecyclerView list;
+        try {
+            seize = next(home, SeizePrizeActivity.class);
+            list = (RecyclerView) seize.findViewById(R.id.recyclerview);
+            final SwipeRefreshLayout spinner = (SwipeRefreshLayout) seize.findViewById(R.id.swipe_container);
+            // the first page fails: the empty row, no spinner
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !spinner.isRefreshing() && MyPrizeActivityTest.text(seize, "暂无数据") != null;
+                }
+            });
+            Faults.heal("Goods/MyAward");
+            pullToRefresh(seize);
+            waitForText(seize, "[第3期]电影双人票");
+            waitForNetwork();
+            // page 2 fails while the network is down
+            Faults.fail("Goods/MyAward");
+            scrollToEnd(list);
+            waitForNetwork();
+        } finally {
+            Faults.heal("Goods/MyAward");
+        }
+        // and comes when the list is scrolled again
+        scrollToEnd(list);
+        waitForText(seize, "[第2期]电影双人票");
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertPageTwoWasTheLast();
+    }
+
+    @Test
+    public void pullToRefreshWhileTheNextPageLoadsKeepsEveryRow() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        twelveMoreRounds();
+        click(home, R.id.home_tab_me);
+        click(home, R.id.me_seize_prize);
+        SeizePrizeActivity seize = next(home, SeizePrizeActivity.class);
+        waitForText(seize, "[第3期]电影双人票");
+        waitForNetwork();
+        RecyclerView list = (RecyclerView) seize.findViewById(R.id.recyclerview);
+        // the end of page 1 asks for page 2, and a pull comes before it answers
+        scrollToEnd(list);
+        pullToRefresh(seize);
+        waitForNetwork();
+        scrollToEnd(list);
+        waitForText(seize, "[第2期]电影双人票");
+        waitForNetwork();
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertNotNull(MyPrizeActivityTest.text(seize, "[第3期]电影双人票"));
+    }
+
+    /** Drags the list up a little and back to its end, as a finger does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,7 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -7,10 +9,13 @@ import com.bralarel.robnewgrain.R;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -42,5 +47,21 @@ public class SendGiftActivityTest extends AppTest {
         assertNull(find(chocolate, "兑换金豆豆"));
         chocolate.performClick();
         assertNotNull(text(next(received, giftPrizeActivity.class), "王五"));
+    }
+
+    @Test
+    public void pullingToRefreshShowsEachGiftOnce() throws Exception {
+        HomePageActivity home = logIn("13800000001", "secret1");
+        click(home, R.id.home_tab_me);
+        click(home, R.id.me_send_gift);
+        SendGiftActivity sent = next(home, SendGiftActivity.class);
+        waitForText(sent, "玫瑰花");
+        RecyclerView list = (RecyclerView) sent.findViewById(R.id.recyclerview);
+        int gifts = list.getAdapter().getItemCount();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(sent.findViewById(R.id.swipe_container))).onRefresh();
+        waitForNetwork();
+        assertEquals(gifts, list.getAdapter().getItemCount());
     }
 }

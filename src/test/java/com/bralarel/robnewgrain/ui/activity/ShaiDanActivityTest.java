@@ -1,20 +1,44 @@
 package com.bralarel.robnewgrain.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
+
+import backend.Faults;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static com.bralarel.robnewgrain.ui.activity.PingjiaActivityTest.pickPicture;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShaiDanActivityTest extends AppTest {
     @Test
@@ -39,5 +63,87 @@ public class ShaiDanActivityTest extends AppTest {
         click(home, R.id.home_tab_circle);
         waitForText(home, "晒一下我的咖啡");
         assertNotNull(text(home, "精品咖啡套餐"));
+    }
+
+    /** From 我的奖品's 已消费 tab, the 晒单 of the consumed order. */
+    private static ShaiDanActivity openShaiDan() throws Exception {
+        MyPrizeActivity prizes = openMyPrizes(logIn("13800000001", "secret1")).get();
+        text(prizes, "已消费").performClick();
+        waitForText(prizes, "晒单");
+        text(prizes, "晒单").performClick();
+        return next(prizes, ShaiDanActivity.class);
+    }
+
+    /** The picture URLs the last show-off post carried. */
+    private static String[] postedPictures() {
+        return lastRequest("User/say").replaceAll(".*image\\[\\]=\\[([^\\]]*)\\].*", "$1").split(", ");
+    }
+
+    @Test
+    public void postSentAgainAfterAFailureCarriesItsPictureOnce() throws Exception {
+        ShaiDanActivity shaiDan = openShaiDan();
+        ((EditText) shaiDan.findViewById(R.id.input_message)).setText("晒一下我的咖啡");
+        pickPicture(shaiDan);
+        Faults.fail("User/say");
+        try {
+            text(shaiDan, "发布晒单").performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return lastRequest("User/say") != null;
+                }
+            });
+        } finally {
+            Faults.heal("User/say");
+        }
+        text(shaiDan, "发布晒单").performClick();
+        waitForFinish(shaiDan);
+        assertEquals(1, postedPictures().length);
+    }
+
+    @Test
+    public void filledTilesOpenNoPicker() throws Exception {
+        ShaiDanActivity shaiDan = openShaiDan();
+        for (int i = 0; i < 6; i++) pickPicture(shaiDan);
+        LinearLayout gallery = (LinearLayout) shaiDan.findViewById(R.id.circle_gallery);
+        assertEquals(6, gallery.getChildCount());
+        while (shadowOf(shaiDan).getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
+        gallery.getChildAt(5).findViewById(R.id.circle_item_iv).performClick();
+        gallery.getChildAt(0).findViewById(R.id.circle_item_iv).performClick();
+        assertNull(shadowOf(shaiDan).getNextStartedActivityForResult());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLargePictureIsUploadedCompressed() throws Exception {
+        ShaiDanActivity shaiDan = openShaiDan();
+        // a 600x600 photo of noise: about a megabyte as a full-quality JPEG
+        BufferedImage photo = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 600; x++) for (int y = 0; y < 600; y++) photo.setRGB(x, y, random.nextInt(0xFFFFFF));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(photo, "png", png);
+        pick(shaiDan, png.toByteArray());
+        text(shaiDan, "发布晒单").performClick();
+        waitForFinish(shaiDan);
+        try (Response upload = new OkHttpClient().newCall(new Request.Builder().url(postedPictures()[0]).build()).execute()) {
+            long size = upload.body().bytes().length;
+            assertTrue("uploaded " + size + " bytes", size < 100 * 1024);
+        }
+    }
+
+    /** Taps the add tile and picks a picture with these bytes. */
+    private static void pick(Activity activity, final byte[] picture) {
+        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.circle_gallery);
+        gallery.getChildAt(gallery.getChildCount() - 1).findViewById(R.id.circle_item_iv).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://media/external/images/media/8");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, new Supplier<InputStream>() {
+            public InputStream get() {
+                return new ByteArrayInputStream(picture);
+            }
+        });
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

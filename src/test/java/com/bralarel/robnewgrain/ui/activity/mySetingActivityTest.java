@@ -2,6 +2,9 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 
 import com.bralarel.robnewgrain.AppTest;
@@ -10,11 +13,14 @@ import com.bralarel.robnewgrain.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static com.bralarel.robnewgrain.ui.activity.PaymentActivityTest.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +72,32 @@ public class mySetingActivityTest extends AppTest {
         Intent login = started(settings);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(505, json("http://api.server.example/Home/User/count?token=" + token).getInt("code"));
+    }
+
+    @Test
+    public void cancellingTheUpdateDownloadInstallsAndReportsNothing() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9";
+        final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
+        click(settings, R.id.me_update_me_rl);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                return prompt != null && prompt.isShowing();
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the download thread waits 3s before it would install or report
+        long end = System.currentTimeMillis() + 4500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(started(settings));
     }
 }

@@ -82,8 +82,10 @@ public class ChongzhiorTixianActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The profile fetch runs asynchronously. Only code 200 updates the "Login" preferences and
-        // moneyNumber; any other code, or a failed request, leaves both as they were.
+        // The balance stored at log-in prices the dialog until the profile fetch answers. That fetch
+        // runs asynchronously. Only code 200 updates the "Login" preferences and moneyNumber; any
+        // other code, or a failed request, leaves both as they were.
+        moneyNumber = SharedPreferManager.get(this, "Login", "money", "0");
         MeFragmentHelper.myInfoGoodsAndGift(this, new NetCallback() {
             @Override
             public void callbackData(Object object) {
@@ -96,8 +98,7 @@ public class ChongzhiorTixianActivity extends BaseActivity {
                     SharedPreferManager.put(ChongzhiorTixianActivity.this, "Login", "brithday", beans.getData().getUser().getBrithday());
                     SharedPreferManager.put(ChongzhiorTixianActivity.this, "Login", "individuality", beans.getData().getUser().getIndividuality());
                     SharedPreferManager.put(ChongzhiorTixianActivity.this, "Login", "phone", beans.getData().getUser().getPhone());
-                    // This is the only place moneyNumber is assigned, so the withdrawal dialog
-                    // relies on this callback having succeeded first.
+                    // The withdrawal dialog shows this fresh balance from now on.
                     moneyNumber = beans.getData().getUser().getMoney();
                 }
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import backend.Faults;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +96,17 @@ public class ChongzhiorTixianActivityTest extends AppTest {
         withdraw(open(home), "您当前的金豆豆为500个,即￥50.0", "600");
         waitForToast("余额不足，当前500金豆");
         withdraw(open(home), "您当前的金豆豆为500个,即￥50.0", null);
+    }
+
+    @Test
+    public void withdrawalBeforeTheProfileAnswersStatesTheStoredBalance() throws Exception {
+        HomePageActivity home = meTab();
+        waitForNetwork();
+        Faults.fail("User/count");
+        try {
+            withdraw(open(home), "您当前的金豆豆为500个,即￥50.0", null);
+        } finally {
+            Faults.heal("User/count");
+        }
     }
 }
