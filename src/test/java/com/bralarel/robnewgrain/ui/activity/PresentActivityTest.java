@@ -243,7 +243,7 @@ public class PresentActivityTest extends AppTest {
     public void leavingBeforeATabAnswersIsSafe() throws Exception {
         logIn("13800000001", "secret1");
         ActivityController<PresentActivity> controller = openController("u2");
-        click(controller.get(), R.id.presend_speak);
+        controller.get().findViewById(R.id.presend_speak).performClick();
         controller.pause().stop().destroy();
         waitForNetwork();
         assertFalse(requests("User/singleTalk") == 0);

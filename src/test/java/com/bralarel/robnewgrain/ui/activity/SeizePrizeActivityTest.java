@@ -150,7 +150,8 @@ public class SeizePrizeActivityTest extends AppTest {
         waitForNetwork();
         RecyclerView list = (RecyclerView) seize.findViewById(R.id.recyclerview);
         // the end of page 1 asks for page 2, and a pull comes before it answers
-        scrollToEnd(list);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
         pullToRefresh(seize);
         waitForNetwork();
         scrollToEnd(list);

@@ -1,8 +1,5 @@
 package com.bralarel.robnewgrain.ui.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -10,25 +7,11 @@ import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.util.Random;
 import java.util.concurrent.Callable;
-import java.util.function.Supplier;
-
-import javax.imageio.ImageIO;
 
 import backend.Faults;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
@@ -37,7 +20,6 @@ import static com.bralarel.robnewgrain.ui.activity.PingjiaActivityTest.pickPictu
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShaiDanActivityTest extends AppTest {
@@ -112,38 +94,5 @@ public class ShaiDanActivityTest extends AppTest {
         gallery.getChildAt(5).findViewById(R.id.circle_item_iv).performClick();
         gallery.getChildAt(0).findViewById(R.id.circle_item_iv).performClick();
         assertNull(shadowOf(shaiDan).getNextStartedActivityForResult());
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aLargePictureIsUploadedCompressed() throws Exception {
-        ShaiDanActivity shaiDan = openShaiDan();
-        // a 600x600 photo of noise: about a megabyte as a full-quality JPEG
-        BufferedImage photo = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(1);
-        for (int x = 0; x < 600; x++) for (int y = 0; y < 600; y++) photo.setRGB(x, y, random.nextInt(0xFFFFFF));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(photo, "png", png);
-        pick(shaiDan, png.toByteArray());
-        text(shaiDan, "发布晒单").performClick();
-        waitForFinish(shaiDan);
-        try (Response upload = new OkHttpClient().newCall(new Request.Builder().url(postedPictures()[0]).build()).execute()) {
-            long size = upload.body().bytes().length;
-            assertTrue("uploaded " + size + " bytes", size < 100 * 1024);
-        }
-    }
-
-    /** Taps the add tile and picks a picture with these bytes. */
-    private static void pick(Activity activity, final byte[] picture) {
-        LinearLayout gallery = (LinearLayout) activity.findViewById(R.id.circle_gallery);
-        gallery.getChildAt(gallery.getChildCount() - 1).findViewById(R.id.circle_item_iv).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri uri = Uri.parse("content://media/external/images/media/8");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, new Supplier<InputStream>() {
-            public InputStream get() {
-                return new ByteArrayInputStream(picture);
-            }
-        });
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.tool.CommonProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,11 +84,16 @@ public class mySetingActivityTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-                return prompt != null && prompt.isShowing();
+                return prompt != null && prompt.isShowing()
+                        && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
             }
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof CommonProgressDialog;
+            }
+        });
         ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
         ShadowToast.reset();
         download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
