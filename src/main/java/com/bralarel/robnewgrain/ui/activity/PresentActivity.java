@@ -446,11 +446,11 @@ public class PresentActivity extends BaseActivity {
 
     /**
      * Returns true only when the tapped tab differs from the highlighted one. The old tab goes
-     * back to text_color_one and the new one turns green. Tapping the current tab again returns
-     * false, so no request is sent.
+     * back to text_color_one and the new one turns green. Tapping the current tab again, or any tab
+     * before the profile (whose id each tab sends) has loaded, returns false, so no request is sent.
      */
     private boolean ChangeTextViewState(TextView newTextView) {
-        if (newTextView != oldTextView) {
+        if (newTextView != oldTextView && bean != null) {
             oldTextView.setTextColor(ContextCompat.getColor(context, R.color.text_color_one));
             newTextView.setTextColor(ContextCompat.getColor(context, R.color.green));
             oldTextView = newTextView;

@@ -248,4 +248,21 @@ public class PresentActivityTest extends AppTest {
         waitForNetwork();
         assertFalse(requests("User/singleTalk") == 0);
     }
+
+    @Test
+    public void tabsTappedWhenTheProfileFailedSendNothing() throws Exception {
+        logIn("13800000001", "secret1");
+        backend.Faults.fail("User/UserImgInfo");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentActivity.class).putExtra("useId", "u2");
+            PresentActivity profile = Robolectric.buildActivity(PresentActivity.class, intent).setup().get();
+            waitForToast("获取个人数据失败，请退出该界面！");
+            click(profile, R.id.presend_win_list);
+            click(profile, R.id.presend_speak);
+            waitForNetwork();
+            assertEquals(0, requests("Goods/przieInfo") + requests("User/singleTalk"));
+        } finally {
+            backend.Faults.heal("User/UserImgInfo");
+        }
+    }
 }
