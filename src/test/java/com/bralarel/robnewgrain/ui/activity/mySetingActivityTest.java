@@ -2,14 +2,20 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 
 import com.bralarel.robnewgrain.AppTest;
 import com.bralarel.robnewgrain.R;
+import com.bralarel.robnewgrain.tool.CommonProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +25,7 @@ import static com.bralarel.robnewgrain.ui.activity.PaymentActivityTest.json;
 import static com.bralarel.robnewgrain.ui.activity.RegisterActivityTest.answerWithErrorPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +93,37 @@ public class mySetingActivityTest extends AppTest {
         assertFalse(settings.isFinishing());
         click(settings, R.id.set_exit_land_rl);
         waitForFinish(settings);
+    }
+
+    @Test
+    public void cancellingTheUpdateDownloadInstallsAndReportsNothing() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9";
+        final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
+        click(settings, R.id.me_update_me_rl);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                return prompt != null && prompt.isShowing()
+                        && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof CommonProgressDialog;
+            }
+        });
+        ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the download thread waits 3s before it would install or report
+        long end = System.currentTimeMillis() + 4500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(started(settings));
     }
 }
