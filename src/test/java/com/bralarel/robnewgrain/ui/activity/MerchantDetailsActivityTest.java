@@ -161,6 +161,20 @@ public class MerchantDetailsActivityTest extends AppTest {
             }
         });
         waitForNetwork();
+        // page 2 fails first: its loading row goes, and the next scroll to the end asks again
+        backend.Faults.fail("User/userAward");
+        try {
+            scrollToEnd(list);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return lastRequest("User/userAward").contains("page=[2]");
+                }
+            });
+            waitForNetwork();
+        } finally {
+            backend.Faults.heal("User/userAward");
+        }
+        assertEquals(15, list.getAdapter().getItemCount());
         scrollToEnd(list);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
