@@ -140,15 +140,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
     }
 });
     }
@@ -548,15 +540,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
             }
         });
     }
@@ -584,15 +568,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
             }
         });
     }
@@ -622,15 +598,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
             }
         });
     }
@@ -658,15 +626,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
             }
         });
     }
@@ -698,15 +658,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
             }
         });
     }
@@ -736,15 +688,7 @@ public class MeFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 System.out.println("上传照片成功：response = " + body);
-                try {
-                    if (new JSONObject(body).getInt("code") == 200) {
-                        callback.callbackData("1");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callback.falseCallback();
+                callbackByCode(body, callback);
             }
         });
     }
@@ -785,5 +729,18 @@ public class MeFragmentHelper {
                     });
         }
 
+    }
+
+    /** Reports "1" for a reply whose code is 200, and a failure for any other reply. */
+    private static void callbackByCode(String body, NetCallback callback) {
+        try {
+            if (new JSONObject(body).getInt("code") == 200) {
+                callback.callbackData("1");
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        callback.falseCallback();
     }
 }
