@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,20 @@ public abstract class AppTest {
     /** The activity this one started last, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Pulls the swipe layout's list down, as a finger does. */
+    protected static void pull(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** How many requests the stand-in has logged for the action. */
+    protected static int requests(String action) {
+        int n = 0;
+        for (String line : Backend.log()) if (line.contains(action)) n++;
+        return n;
     }
 
     /** Runs the main looper until the activity is finishing. */

@@ -2,7 +2,6 @@ package com.bralarel.robnewgrain.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -102,9 +100,7 @@ public class CommentListingActivityTest extends AppTest {
             }
         });
         waitForNetwork();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(comments.findViewById(R.id.swipe_container))).onRefresh();
+        pull(comments.findViewById(R.id.swipe_container));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForTop(comments, "刚看到");
         waitForRows(comments, 2);

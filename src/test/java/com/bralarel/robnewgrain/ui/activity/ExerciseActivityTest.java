@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -245,17 +243,9 @@ public class ExerciseActivityTest extends AppTest {
     }
 
     /** How many requests the stand-in logged for the action. */
-    private static int requests(String action) {
-        int n = 0;
-        for (String line : Backend.log()) if (line.contains(action)) n++;
-        return n;
-    }
-
     /** Pulls the screen's list down as a finger would, and waits for the answers. */
-    private static void pull(View root) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_container))).onRefresh();
+    private static void pullAndWait(View root) throws Exception {
+        pull(root.findViewById(R.id.swipe_container));
         shadowOf(Looper.getMainLooper()).idle();
         waitForNetwork();
     }
@@ -272,14 +262,14 @@ public class ExerciseActivityTest extends AppTest {
         tap(goods, R.id.prize_details_evaluate);
         waitForText(goods, "烤鸭皮脆肉嫩，服务也很周到！");
         int asked = requests("Goods/evaluationList");
-        pull(goods);
+        pullAndWait(goods);
         assertEquals(asked + 1, requests("Goods/evaluationList"));
         waitForText(goods, "烤鸭皮脆肉嫩，服务也很周到！");
 
         View round = root(open("1", "g4", "1"));
         waitForText(round, "王五");
         asked = requests("Active/getPartakeuserList");
-        pull(round);
+        pullAndWait(round);
         assertEquals(asked + 1, requests("Active/getPartakeuserList"));
         waitForText(round, "王五");
     }

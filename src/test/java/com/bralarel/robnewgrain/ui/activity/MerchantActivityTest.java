@@ -1,7 +1,6 @@
 package com.bralarel.robnewgrain.ui.activity;
 
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -127,9 +125,7 @@ public class MerchantActivityTest extends AppTest {
         assertEquals(16, list.getAdapter().getItemCount());
         assertPageTwoWasTheLast();
         // a pull starts again from page 1
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(menu(merchants).findViewById(R.id.swipe_container))).onRefresh();
+        pull(menu(merchants).findViewById(R.id.swipe_container));
         waitForShops(merchants, 15, NEAR);
     }
 

@@ -3,7 +3,6 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
+import backend.Rows;
 
 import static com.bralarel.robnewgrain.ui.activity.ExerciseActivityTest.logInAt;
 import static org.junit.Assert.assertEquals;
@@ -126,30 +123,12 @@ public class MerchantDetailsActivityTest extends AppTest {
         assertTrue(texts(coffee).contains("定位失败"));
     }
 
-    /** Adds to the stand-in's table a copy of the row with the id, with these fields changed. */
-    @SuppressWarnings("unchecked")
-    private static void copyRow(String table, String id, String... changes) throws Exception {
-        Field field = Backend.class.getDeclaredField("db");
-        field.setAccessible(true);
-        Object db = field.get(null);
-        Method find = db.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
-        Method rows = db.getClass().getDeclaredMethod("table", String.class);
-        find.setAccessible(true);
-        rows.setAccessible(true);
-        Object row = find.invoke(db, table, "id", id);
-        Object copy = row.getClass().getMethod("deepCopy").invoke(row);
-        for (int i = 0; i < changes.length; i += 2) {
-            copy.getClass().getMethod("addProperty", String.class, String.class).invoke(copy, changes[i], changes[i + 1]);
-        }
-        ((List<Object>) rows.invoke(db, table)).add(copy);
-    }
-
     @Test
     public void photoWallPullWhileTheFingerScrollsShowsPageOneAgain() throws Exception {
         logInAt("13800000001", "secret1", "39.908", "116.397");
         // fifteen more drawn rounds of the hot pot: 16 winners, the oldest 王五 alone on page 2
         for (int stage = 3; stage <= 17; stage++) {
-            copyRow("rounds", "r1", "id", "rx" + stage, "stage", "" + stage, "user_id", stage == 3 ? "u3" : "u2",
+            Rows.copy("rounds", "r1", "id", "rx" + stage, "stage", "" + stage, "user_id", stage == 3 ? "u3" : "u2",
                     "time", "17900000" + (10 + stage));
         }
         final ZhaopianActivity wall = Robolectric.buildActivity(ZhaopianActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -183,9 +162,7 @@ public class MerchantDetailsActivityTest extends AppTest {
         });
         waitForNetwork();
         // a pull, and the finger scrolls the list before page 1 is back
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(wall.findViewById(R.id.swipe_container))).onRefresh();
+        pull(wall.findViewById(R.id.swipe_container));
         list.scrollBy(0, -3000);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -3,7 +3,6 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,9 +95,7 @@ public class MyPrizeActivityTest extends AppTest {
     /** Pulls the list down as a finger does and waits until the reload the pull sent has been answered. */
     static void pullAndWait(View swipe, final String action) throws Exception {
         final int sent = requests(action);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return requests(action) > sent;
@@ -110,9 +105,4 @@ public class MyPrizeActivityTest extends AppTest {
     }
 
     /** How many requests the stand-in has logged for the action. */
-    static int requests(String action) {
-        int n = 0;
-        for (String line : Backend.log()) if (line.contains(action)) n++;
-        return n;
-    }
 }

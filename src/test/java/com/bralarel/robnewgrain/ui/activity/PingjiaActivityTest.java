@@ -28,7 +28,6 @@ import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.openMyPrizes;
-import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.requests;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.text;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;

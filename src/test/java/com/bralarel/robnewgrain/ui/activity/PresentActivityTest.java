@@ -3,7 +3,6 @@ package com.bralarel.robnewgrain.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -183,18 +181,6 @@ public class PresentActivityTest extends AppTest {
         return list(profile);
     }
 
-    private static int requests(String action) {
-        int n = 0;
-        for (String line : backend.Backend.log()) if (line.contains(action)) n++;
-        return n;
-    }
-
-    private static void pullToRefresh(PresentActivity profile) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(profile.findViewById(R.id.swipe_container))).onRefresh();
-    }
-
     /** Taps the tab shown, and checks the list as laid out again is unchanged. */
     private static void tapAgainKeepsTheList(PresentActivity profile, int tab) {
         List<String> shown = list(profile);
@@ -221,14 +207,14 @@ public class PresentActivityTest extends AppTest {
     public void pullToRefreshReloadsTheShownTab() throws Exception {
         logIn("13800000001", "secret1");
         PresentActivity profile = open("u2");
-        pullToRefresh(profile);
+        pull(profile.findViewById(R.id.swipe_container));
         waitForNetwork();
         assertEquals(2, requests("Goods/MyAward"));
         assertTrue(relaidList(profile).contains("[第2期]铜锅涮肉双人餐"));
 
         click(profile, R.id.presend_speak);
         waitForRow(profile, "周末有人一起去吃火锅吗");
-        pullToRefresh(profile);
+        pull(profile.findViewById(R.id.swipe_container));
         waitForNetwork();
         assertEquals(2, requests("User/singleTalk"));
         assertTrue(relaidList(profile).contains("周末有人一起去吃火锅吗"));

@@ -15,12 +15,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
+import backend.Rows;
 import backend.Faults;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
@@ -73,33 +70,9 @@ public class SeizePrizeActivityTest extends AppTest {
     /** Gives the first user shares in twelve more rounds of the film tickets, stages 2 to 13, older than the seeded ones: 16 rows. */
     private static void twelveMoreRounds() throws Exception {
         for (int stage = 2; stage <= 13; stage++) {
-            copyRow("rounds", "r5", "id", "rx" + stage, "stage", "" + stage);
-            copyRow("shares", "sh1", "id", "shx" + stage, "goods_id", "g4", "stage", "" + stage, "time", "17900000" + (10 + stage));
+            Rows.copy("rounds", "r5", "id", "rx" + stage, "stage", "" + stage);
+            Rows.copy("shares", "sh1", "id", "shx" + stage, "goods_id", "g4", "stage", "" + stage, "time", "17900000" + (10 + stage));
         }
-    }
-
-    /** Adds to the stand-in's table a copy of the row with the id, with these fields changed. */
-    @SuppressWarnings("unchecked")
-    private static void copyRow(String table, String id, String... changes) throws Exception {
-        Field field = Backend.class.getDeclaredField("db");
-        field.setAccessible(true);
-        Object db = field.get(null);
-        Method find = db.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
-        Method rows = db.getClass().getDeclaredMethod("table", String.class);
-        find.setAccessible(true);
-        rows.setAccessible(true);
-        Object row = find.invoke(db, table, "id", id);
-        Object copy = row.getClass().getMethod("deepCopy").invoke(row);
-        for (int i = 0; i < changes.length; i += 2) {
-            copy.getClass().getMethod("addProperty", String.class, String.class).invoke(copy, changes[i], changes[i + 1]);
-        }
-        ((List<Object>) rows.invoke(db, table)).add(copy);
-    }
-
-    private static void pullToRefresh(SeizePrizeActivity seize) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(seize.findViewById(R.id.swipe_container))).onRefresh();
     }
 
     @Test
@@ -122,7 +95,7 @@ public class SeizePrizeActivityTest extends AppTest {
                 }
             });
             Faults.heal("Goods/MyAward");
-            pullToRefresh(seize);
+            pull(seize.findViewById(R.id.swipe_container));
             waitForText(seize, "[第3期]电影双人票");
             waitForNetwork();
             // page 2 fails while the network is down
@@ -152,7 +125,7 @@ public class SeizePrizeActivityTest extends AppTest {
         // the end of page 1 asks for page 2, and a pull comes before it answers
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
-        pullToRefresh(seize);
+        pull(seize.findViewById(R.id.swipe_container));
         waitForNetwork();
         scrollToEnd(list);
         waitForText(seize, "[第2期]电影双人票");

@@ -1,6 +1,5 @@
 package com.bralarel.robnewgrain.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,7 +8,6 @@ import com.bralarel.robnewgrain.R;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.find;
 import static com.bralarel.robnewgrain.ui.activity.MyPrizeActivityTest.row;
@@ -58,9 +56,7 @@ public class SendGiftActivityTest extends AppTest {
         waitForText(sent, "玫瑰花");
         RecyclerView list = (RecyclerView) sent.findViewById(R.id.recyclerview);
         int gifts = list.getAdapter().getItemCount();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(sent.findViewById(R.id.swipe_container))).onRefresh();
+        pull(sent.findViewById(R.id.swipe_container));
         waitForNetwork();
         assertEquals(gifts, list.getAdapter().getItemCount());
     }

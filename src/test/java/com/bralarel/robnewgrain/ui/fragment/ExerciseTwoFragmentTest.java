@@ -16,13 +16,11 @@ import com.yyydjk.library.DropDownMenu;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.Backend;
+import backend.Rows;
 import backend.Faults;
 
 import static org.junit.Assert.assertEquals;
@@ -108,19 +106,7 @@ public class ExerciseTwoFragmentTest extends AppTest {
     @Test
     public void aFailedNextPageIsFetchedOnceTheNetworkIsBack() throws Exception {
         // eight more goods: sixteen open rounds, a second page
-        Field field = Backend.class.getDeclaredField("db");
-        field.setAccessible(true);
-        Object db = field.get(null);
-        Method table = db.getClass().getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        // the stand-in's rows come from another class loader than the test's: reached by reflection
-        @SuppressWarnings("unchecked")
-        List<Object> goods = (List<Object>) table.invoke(db, "goods");
-        for (int i = goods.size() - 1; i >= 0; i--) {
-            Object more = goods.get(i).getClass().getMethod("deepCopy").invoke(goods.get(i));
-            more.getClass().getMethod("addProperty", String.class, String.class).invoke(more, "id", "gm" + i);
-            goods.add(more);
-        }
+        for (int i = 8; i >= 1; i--) Rows.copy("goods", "g" + i, "id", "gm" + i);
         HomePageActivity home = logIn("13800000001", "secret1");
         click(home, R.id.home_tab_exercise);
         final RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
