@@ -58,21 +58,7 @@ public class PingjiaActivityTest extends AppTest {
         controller.pause().resume();
         waitForText(prizes, "已评价");
         assertNull(text(prizes, "评价"));
-        final ShangPinPingjiangBean[] reviews = new ShangPinPingjiangBean[1];
-        GetHomepageHelper.getGoodsEvaluationList(prizes, "g2", "1", "15", new NetCallback() {
-            public void callbackData(Object object) {
-                reviews[0] = (ShangPinPingjiangBean) object;
-            }
-
-            public void falseCallback() {
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reviews[0] != null;
-            }
-        });
-        ShangPinPingjiangBean.DataBean.ResultBean review = reviews[0].getData().getResult().get(0);
+        ShangPinPingjiangBean.DataBean.ResultBean review = firstReviewOfG2(prizes);
         assertEquals("咖啡很香", review.getContent());
         assertEquals("4", review.getFraction());
         assertEquals(1, review.getEvaluationImage().size());
@@ -116,21 +102,7 @@ public class PingjiaActivityTest extends AppTest {
             }
         });
         waitForFinish(pingjia);
-        final ShangPinPingjiangBean[] reviews = new ShangPinPingjiangBean[1];
-        GetHomepageHelper.getGoodsEvaluationList(prizes, "g2", "1", "15", new NetCallback() {
-            public void callbackData(Object object) {
-                reviews[0] = (ShangPinPingjiangBean) object;
-            }
-
-            public void falseCallback() {
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reviews[0] != null;
-            }
-        });
-        assertEquals(1, reviews[0].getData().getResult().get(0).getEvaluationImage().size());
+        assertEquals(1, firstReviewOfG2(prizes).getEvaluationImage().size());
     }
 
     /** Taps the view as a finger does. */
@@ -154,5 +126,24 @@ public class PingjiaActivityTest extends AppTest {
             }
         });
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** The first review the server lists for the goods g2. */
+    private static ShangPinPingjiangBean.DataBean.ResultBean firstReviewOfG2(MyPrizeActivity prizes) throws Exception {
+        final ShangPinPingjiangBean[] reviews = new ShangPinPingjiangBean[1];
+        GetHomepageHelper.getGoodsEvaluationList(prizes, "g2", "1", "15", new NetCallback() {
+            public void callbackData(Object object) {
+                reviews[0] = (ShangPinPingjiangBean) object;
+            }
+
+            public void falseCallback() {
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reviews[0] != null;
+            }
+        });
+        return reviews[0].getData().getResult().get(0);
     }
 }
