@@ -430,7 +430,8 @@ public class mySetingActivity extends BaseActivity {
             byte[] buffer = new byte[1024];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer, 0, buffer.length)) != -1) {
+            // 点了取消（下载线程被中断）就不再读下去
+            while (!Thread.currentThread().isInterrupted() && (len = bis.read(buffer, 0, buffer.length)) != -1) {
                 fos.write(buffer, 0, len);
                 total += len;
                 //获取当前下载量

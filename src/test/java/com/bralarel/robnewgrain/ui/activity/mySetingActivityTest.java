@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,11 +16,22 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Faults;
+import backend.Rows;
 
 import static com.bralarel.robnewgrain.ui.activity.PaymentActivityTest.json;
 import static com.bralarel.robnewgrain.ui.activity.RegisterActivityTest.answerWithErrorPage;
@@ -96,34 +108,66 @@ public class mySetingActivityTest extends AppTest {
     }
 
     @Test
-    public void cancellingTheUpdateDownloadInstallsAndReportsNothing() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9";
-        final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
-        click(settings, R.id.me_update_me_rl);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-                return prompt != null && prompt.isShowing()
-                        && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
+    public void cancellingTheUpdateDownloadStopsItAndInstallsAndReportsNothing() throws Exception {
+        // the update file comes in slowly: 100 KB over about 3 s
+        final AtomicInteger sent = new AtomicInteger();
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getByName("www.update-server.example"), 0), 0);
+        slow.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                ex.sendResponseHeaders(200, 100 * 1024);
+                try (OutputStream out = ex.getResponseBody()) {
+                    for (int i = 0; i < 100; i++) {
+                        out.write(new byte[1024]);
+                        out.flush();
+                        sent.incrementAndGet();
+                        Thread.sleep(30);
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof CommonProgressDialog;
+        slow.start();
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            Rows.copy("versions", "v1", "version", "2.0",
+                    "url", "http://www.update-server.example:" + slow.getAddress().getPort() + "/files/robnewgrain-2.0.apk");
+            final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
+            click(settings, R.id.me_update_me_rl);
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                    return prompt != null && prompt.isShowing()
+                            && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
+                }
+            });
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowDialog.getLatestDialog() instanceof CommonProgressDialog && sent.get() > 5;
+                }
+            });
+            ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
+            ShadowToast.reset();
+            download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // the download thread waits 3s before it would install or report
+            long end = System.currentTimeMillis() + 4500;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                if (System.currentTimeMillis() > end - 3500) assertFalse("still downloading", downloading());
             }
-        });
-        ProgressDialog download = (ProgressDialog) ShadowDialog.getLatestDialog();
-        ShadowToast.reset();
-        download.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the download thread waits 3s before it would install or report
-        long end = System.currentTimeMillis() + 4500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertNull(started(settings));
+        } finally {
+            slow.stop(0);
         }
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertNull(started(settings));
+    }
+
+    private static boolean downloading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) if (e.getMethodName().equals("getFileFromServer")) return true;
+        }
+        return false;
     }
 }
