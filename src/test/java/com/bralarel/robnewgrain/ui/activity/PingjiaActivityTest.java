@@ -43,10 +43,7 @@ public class PingjiaActivityTest extends AppTest {
     public void reviewWithStarsTextAndPictureMarksOrderAndShowsOnGoods() throws Exception {
         ActivityController<MyPrizeActivity> controller = openMyPrizes(logIn("13800000001", "secret1"));
         MyPrizeActivity prizes = controller.get();
-        text(prizes, "已消费").performClick();
-        waitForText(prizes, "评价");
-        text(prizes, "评价").performClick();
-        PingjiaActivity pingjia = next(prizes, PingjiaActivity.class);
+        PingjiaActivity pingjia = openReview(prizes);
         assertEquals(0, pingjia.findViewById(R.id.toolbar).getTop());
 
         ((RatingBar) pingjia.findViewById(R.id.pingjia_level)).setRating(4);
@@ -69,10 +66,7 @@ public class PingjiaActivityTest extends AppTest {
     public void aReviewThatFailedToSendIsSentAgainOnceWithItsPicture() throws Exception {
         ActivityController<MyPrizeActivity> controller = openMyPrizes(logIn("13800000001", "secret1"));
         MyPrizeActivity prizes = controller.get();
-        text(prizes, "已消费").performClick();
-        waitForText(prizes, "评价");
-        text(prizes, "评价").performClick();
-        PingjiaActivity pingjia = next(prizes, PingjiaActivity.class);
+        PingjiaActivity pingjia = openReview(prizes);
         ((RatingBar) pingjia.findViewById(R.id.pingjia_level)).setRating(5);
         ((EditText) pingjia.findViewById(R.id.input_message)).setText("很好");
         pickPicture(pingjia);
@@ -103,6 +97,14 @@ public class PingjiaActivityTest extends AppTest {
         });
         waitForFinish(pingjia);
         assertEquals(1, firstReviewOfG2(prizes).getEvaluationImage().size());
+    }
+
+    /** Opens the review screen of the first consumed prize. */
+    private static PingjiaActivity openReview(MyPrizeActivity prizes) throws Exception {
+        text(prizes, "已消费").performClick();
+        waitForText(prizes, "评价");
+        text(prizes, "评价").performClick();
+        return next(prizes, PingjiaActivity.class);
     }
 
     /** Taps the view as a finger does. */

@@ -68,13 +68,7 @@ public class mySetingActivityTest extends AppTest {
             }
         });
         click(settings, R.id.me_update_me_rl);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-                return prompt != null && prompt.isShowing()
-                        && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
-            }
-        });
+        waitForUpdatePrompt();
     }
 
     @Test
@@ -134,13 +128,7 @@ public class mySetingActivityTest extends AppTest {
                     "url", "http://www.update-server.example:" + slow.getAddress().getPort() + "/files/robnewgrain-2.0.apk");
             final mySetingActivity settings = openSettings(logIn("13800000001", "secret1"));
             click(settings, R.id.me_update_me_rl);
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-                    return prompt != null && prompt.isShowing()
-                            && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
-                }
-            });
+            waitForUpdatePrompt();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(new Callable<Boolean>() {
                 public Boolean call() {
@@ -162,6 +150,17 @@ public class mySetingActivityTest extends AppTest {
         } finally {
             slow.stop(0);
         }
+    }
+
+    /** Waits for the offer to download the newer version. */
+    private static void waitForUpdatePrompt() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+                return prompt != null && prompt.isShowing()
+                        && "检测到有新版本，确定下载？".equals(String.valueOf(shadowOf(prompt).getMessage()));
+            }
+        });
     }
 
     private static boolean downloading() {

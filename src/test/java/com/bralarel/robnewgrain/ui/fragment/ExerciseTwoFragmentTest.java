@@ -32,6 +32,10 @@ public class ExerciseTwoFragmentTest extends AppTest {
         return (DropDownMenu) home.findViewById(R.id.dropDownMenuExercise);
     }
 
+    /** Every goods' open round, nearest shop first. */
+    private static final String[] EVERY_ROUND = {"[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
+            "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱"};
+
     private static void waitForRounds(HomePageActivity home, String... rounds) throws Exception {
         waitForRowTexts((RecyclerView) menu(home).findViewById(R.id.recyclerview), R.id.exercise_list_issecc, rounds);
     }
@@ -40,9 +44,7 @@ public class ExerciseTwoFragmentTest extends AppTest {
     public void ongoingRoundsFilterAndOpenTheRound() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
         click(home, R.id.home_tab_exercise);
-        // every goods' open round, nearest shop first
-        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
-                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        waitForRounds(home, EVERY_ROUND);
         RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
         assertEquals("剩余：7人", ((TextView) list.getChildAt(0).findViewById(R.id.exercise_list_recommen)).getText().toString());
 
@@ -54,15 +56,13 @@ public class ExerciseTwoFragmentTest extends AppTest {
         assertTrue(lastRequest("Active/index").contains("is_all=[1]"));
 
         choose(menu(home), 1, 0);
-        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
-                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        waitForRounds(home, EVERY_ROUND);
         choose(menu(home), 0, 2);
         waitForRounds(home, "[第2期]KTV欢唱3小时", "[第1期]电影双人票", "[第1期]外滩游船票", "[第1期]密室逃脱");
         assertTrue(lastRequest("Active/index").contains("type=[2]"));
         assertTrue(lastRequest("Active/index").contains("is_all=[0]"));
         choose(menu(home), 0, 0);
-        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
-                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        waitForRounds(home, EVERY_ROUND);
 
         // within 3 km, best rated first
         choose(menu(home), 1, 3);
@@ -95,8 +95,7 @@ public class ExerciseTwoFragmentTest extends AppTest {
     public void quickFilterChangesShowTheLastChoiceOnce() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
         click(home, R.id.home_tab_exercise);
-        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
-                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        waitForRounds(home, EVERY_ROUND);
         choose(menu(home), 0, 1);
         choose(menu(home), 0, 2);
         waitForNetwork();
@@ -164,8 +163,7 @@ public class ExerciseTwoFragmentTest extends AppTest {
     public void roundProgressShowsTheSharesTaken() throws Exception {
         HomePageActivity home = logIn("13800000001", "secret1");
         click(home, R.id.home_tab_exercise);
-        waitForRounds(home, "[第2期]铜锅涮肉双人餐", "[第1期]精品咖啡套餐", "[第2期]KTV欢唱3小时", "[第1期]电影双人票",
-                "[第1期]烤鸭全家福", "[第1期]日料自助", "[第1期]外滩游船票", "[第1期]密室逃脱");
+        waitForRounds(home, EVERY_ROUND);
         RecyclerView list = (RecyclerView) menu(home).findViewById(R.id.recyclerview);
         // 3 of 10 shares taken, then 0 of 10
         assertEquals(30, ((ProgressBar) list.getChildAt(0).findViewById(R.id.exercise_list_percent_sb)).getProgress());
