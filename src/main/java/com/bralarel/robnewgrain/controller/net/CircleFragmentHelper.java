@@ -168,26 +168,26 @@ public class CircleFragmentHelper {
     public void getSayListInfo(final Context context, String page,
                                                    String number, String addparam, String square, String arr, final NetCallback callback) {
 
-        String aa = "";
+        String showShuoshuo = "";
         if (square.equals("0")) {
             //0表示是广场进来的申请数据
-            aa = "yes";
+            showShuoshuo = "yes";
         } else {
             //1表示是我自己进来的申请数据
-            aa = "no";
+            showShuoshuo = "no";
         }
-        String bb = "";
+        String showShaidan = "";
         if (arr.equals("0")) {
             //0表示说说
-            bb = "yes";
+            showShaidan = "yes";
         } else {
             //1表示晒单
-            bb = "no";
+            showShaidan = "no";
         }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (!aa.equals("yes") || !bb.equals("yes")) {
-            builder.addFormDataPart("arr[]", aa);
-            builder.addFormDataPart("arr[]", bb);
+        if (!showShuoshuo.equals("yes") || !showShaidan.equals("yes")) {
+            builder.addFormDataPart("arr[]", showShuoshuo);
+            builder.addFormDataPart("arr[]", showShaidan);
         }
         builder.addFormDataPart("page", page);
         builder.addFormDataPart("number", number);
