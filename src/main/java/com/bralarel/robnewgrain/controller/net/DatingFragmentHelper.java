@@ -111,8 +111,8 @@ public class DatingFragmentHelper {
                         L.i("ErrorCall" + response.toString());
                         try {
                             Gson gson = new Gson();
-                            AddFriendBean homeMerchantBean = gson.fromJson(response, AddFriendBean.class);
-                            callback.callbackData(homeMerchantBean);
+                            AddFriendBean addFriendBean = gson.fromJson(response, AddFriendBean.class);
+                            callback.callbackData(addFriendBean);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
