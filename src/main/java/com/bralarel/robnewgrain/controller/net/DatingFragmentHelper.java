@@ -42,11 +42,10 @@ public class DatingFragmentHelper {
       由起点、距离(公里)和角度计算出新的坐标点
      */
     public static LatLng getLatlng(float distance, LatLng latlngA, double angle) {
-        LatLng newLatLng = new LatLng(
+        return new LatLng(
                 latlngA.latitude + ((distance * Math.cos(angle * Math.PI / 180)) / 111),
                 latlngA.longitude + ((distance * Math.sin(angle * Math.PI / 180)) / (111 * Math.cos(latlngA.latitude * Math.PI / 180)))
         );
-        return newLatLng;
     }
 
     /**

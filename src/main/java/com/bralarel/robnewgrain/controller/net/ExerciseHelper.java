@@ -89,8 +89,7 @@ public class ExerciseHelper {
     public static LatLng getLatlng(float dissRate, LatLng latlngA, double angle) {
 
 
-        LatLng latLng = new LatLng(latlngA.latitude + (dissRate * Math.cos(angle * Math.PI / 180) / 111.0), latlngA.longitude + (dissRate * Math.sin(angle * Math.PI / 180) / (111.0 * Math.cos(latlngA.latitude * Math.PI / 180))));
-        return latLng;
+        return new LatLng(latlngA.latitude + (dissRate * Math.cos(angle * Math.PI / 180) / 111.0), latlngA.longitude + (dissRate * Math.sin(angle * Math.PI / 180) / (111.0 * Math.cos(latlngA.latitude * Math.PI / 180))));
     }
 
 
