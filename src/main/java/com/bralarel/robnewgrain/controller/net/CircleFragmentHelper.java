@@ -208,7 +208,7 @@ public class CircleFragmentHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 CircleFriendShouShouBean bean = new CircleFriendShouShouBean();
                 try {
-                    String requst_data = response.body().string().toString();
+                    String requst_data = response.body().string();
 
                     JSONObject objectFirst = new JSONObject(requst_data);
                     final int code = objectFirst.getInt("code");
