@@ -63,8 +63,8 @@ public class StringHelper {
     public static String getGroupData(String s){ //对群资料的整理
         // e.g. "Group{id=1}" becomes "{id:1}"; s must be non-null and contain "{", or substring
         // throws.
-        String aa = s.replaceAll("=",":");
-        return aa.substring(aa.indexOf("{"),aa.length());
+        String groupData = s.replaceAll("=",":");
+        return groupData.substring(groupData.indexOf("{"),groupData.length());
     }
 
 
