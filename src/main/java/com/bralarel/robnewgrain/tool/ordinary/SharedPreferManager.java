@@ -20,9 +20,8 @@ public class SharedPreferManager {
      */
     public static String get(Context context, String file, String key,
                              String defValue) {
-        // Mode 0 is private mode. Reading a key that was stored with another type throws
-        // ClassCastException.
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        // Reading a key that was stored with another type throws ClassCastException.
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return state.getString(key, defValue);
     }
 
@@ -34,7 +33,7 @@ public class SharedPreferManager {
      * @return Map<String, ?>
      */
     public static Map<String, ?> getAll(Context context, String file) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         // Returns every entry in the file, with values of mixed types, so callers must check each
         // type.
         return state.getAll();
@@ -49,7 +48,7 @@ public class SharedPreferManager {
      * @return boolean
      */
     public static boolean getBoolean(Context context, String file, String key, boolean defValue) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return state.getBoolean(key, defValue);
     }
 
@@ -61,7 +60,7 @@ public class SharedPreferManager {
      * @return long
      */
     public static long getLong(Context context, String file, String key, long defValue) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         return state.getLong(key, defValue);
     }
 
@@ -73,7 +72,7 @@ public class SharedPreferManager {
      * @return int
      */
     public static int getInt(Context context, String file, String key, int defValue) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         // The default is returned only when the key is missing, not when it holds a value of
         // another type.
         return state.getInt(key, defValue);
@@ -87,7 +86,7 @@ public class SharedPreferManager {
      */
     public static void put(Context context, String file, String key,
                            String value) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = state.edit();
         editor.putString(key, value);
         // commit() writes to disk synchronously on the calling thread, and its boolean success
@@ -103,7 +102,7 @@ public class SharedPreferManager {
      */
     public static void putInt(Context context, String file, String key,
                               int value) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = state.edit();
         editor.putInt(key, value);
         editor.commit();
@@ -117,7 +116,7 @@ public class SharedPreferManager {
      */
     public static void putLong(Context context, String file, String key,
                                long value) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = state.edit();
         editor.putLong(key, value);
         editor.commit();
@@ -131,7 +130,7 @@ public class SharedPreferManager {
      */
     public static void putBoolean(Context context, String file, String key,
                                   boolean value) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = state.edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -144,7 +143,7 @@ public class SharedPreferManager {
      * @param file
      */
     public static void clear(Context context, String file) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = state.edit();
         // Removes every key in this one file only; other preference files are untouched.
         editor.clear();
@@ -159,7 +158,7 @@ public class SharedPreferManager {
      * @param key
      */
     public static void clearFieldValue(Context context, String file, String key) {
-        SharedPreferences state = context.getSharedPreferences(file, 0);
+        SharedPreferences state = context.getSharedPreferences(file, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = state.edit();
         // Removing a key that is absent has no effect.
         editor.remove(key);
