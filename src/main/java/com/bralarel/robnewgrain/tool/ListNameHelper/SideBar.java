@@ -18,7 +18,7 @@ import com.bralarel.robnewgrain.R;
  */
 public class SideBar extends View {
 
-    private static final String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
@@ -41,7 +41,7 @@ public class SideBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = resolveSize(dp(24), widthMeasureSpec);
         // 给的宽度放得下一行字母时只要一行的高度
-        int height = width >= b.length * dp(10) ? dp(24) : b.length * dp(16);
+        int height = width >= LETTERS.length * dp(10) ? dp(24) : LETTERS.length * dp(16);
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
@@ -49,18 +49,18 @@ public class SideBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         boolean horizontal = isHorizontal();
-        float cell = (horizontal ? getWidth() : getHeight()) / (float) b.length;
+        float cell = (horizontal ? getWidth() : getHeight()) / (float) LETTERS.length;
         paint.setTextSize(Math.min(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 getResources().getDisplayMetrics()), cell));
         float baseline = -(paint.ascent() + paint.descent()) / 2;
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(ContextCompat.getColor(getContext(), i == choose ? R.color.red : R.color.gray));
             paint.setFakeBoldText(i == choose);
             float center = cell * i + cell / 2;
             if (horizontal) {
-                canvas.drawText(b[i], center, getHeight() / 2f + baseline, paint);
+                canvas.drawText(LETTERS[i], center, getHeight() / 2f + baseline, paint);
             } else {
-                canvas.drawText(b[i], getWidth() / 2f, center + baseline, paint);
+                canvas.drawText(LETTERS[i], getWidth() / 2f, center + baseline, paint);
             }
         }
     }
@@ -69,7 +69,7 @@ public class SideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getAction();
         float pos = isHorizontal() ? event.getX() / getWidth() : event.getY() / getHeight();
-        int c = (int) (pos * b.length);
+        int index = (int) (pos * LETTERS.length);
 
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             choose = -1;
@@ -77,15 +77,15 @@ public class SideBar extends View {
                 mTextDialog.setVisibility(View.INVISIBLE);
             }
             invalidate();
-        } else if (c != choose && c >= 0 && c < b.length) {
+        } else if (index != choose && index >= 0 && index < LETTERS.length) {
             if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+                onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[index]);
             }
             if (mTextDialog != null) {
-                mTextDialog.setText(b[c]);
+                mTextDialog.setText(LETTERS[index]);
                 mTextDialog.setVisibility(View.VISIBLE);
             }
-            choose = c;
+            choose = index;
             invalidate();
         }
         return true;
