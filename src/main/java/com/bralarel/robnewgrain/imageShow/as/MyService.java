@@ -31,13 +31,13 @@ public class MyService extends Service implements SensorEventListener {
     }
 
     /**
-     * Registers on every start with rate 3, which is SENSOR_DELAY_NORMAL. START_STICKY asks the
+     * Registers on every start at SENSOR_DELAY_NORMAL. START_STICKY asks the
      * system to recreate the service after it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // service启动的时候注册监听器，开始检测
-        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), 3);
+        mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         return START_STICKY;
     }
 
