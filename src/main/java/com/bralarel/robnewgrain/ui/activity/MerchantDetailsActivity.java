@@ -479,9 +479,7 @@ public class MerchantDetailsActivity extends BaseActivity {
             view.setMinimumWidth(100);
             txt.setText(bean.getData().getResult().get(i).getGoodsName());
             TextView txt1 = (TextView) view.findViewById(R.id.merchant_details_win_stage_one);
-            // getWinnersName is cast to String; a value of another type throws ClassCastException
-            // here.
-            txt1.setText((String) bean.getData().getResult().get(i).getWinnersName());
+            txt1.setText(bean.getData().getResult().get(i).getWinnersName());
             mGallery1.addView(view);
         }
     }
