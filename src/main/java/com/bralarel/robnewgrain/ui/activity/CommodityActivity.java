@@ -181,7 +181,7 @@ public class CommodityActivity extends BaseActivity {
         //init context view
         View contentView = View.inflate(context, R.layout.view_recyclerview, null);
         //reset params
-        contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         swipeContainer= (SwipeRefreshLayout) contentView.
                 findViewById(R.id.swipe_container);

@@ -144,7 +144,7 @@ public class mySetingActivity extends BaseActivity {
 
         try {
             packageInfo = getPackageManager().getPackageInfo(
-                    this.getPackageName(), 0x4000);
+                    this.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
