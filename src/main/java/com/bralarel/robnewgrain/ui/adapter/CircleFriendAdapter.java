@@ -294,16 +294,16 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // Starts at 1 so an empty list still lays out the single empty-view row. Otherwise there
         // is one row per entry, null placeholders included.
-        int g = 1;
+        int count = 1;
         try {
             if (data.size() > 0) {
-                g = data.size();
+                count = data.size();
             }
 
         } catch (Exception x) {
             x.printStackTrace();
         }
-        return g;
+        return count;
     }
 
 
@@ -391,8 +391,8 @@ public class CircleFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The like value must be a decimal integer string, or Integer.valueOf
                             // throws. Only the shown count is raised ("12" becomes "13"); the
                             // entry itself is unchanged, so a rebind shows the stored count again.
-                            int xg = Integer.valueOf(data.get(position).getLike());
-                            holder.circleFriendCollect.setText(xg + 1 + "");
+                            int likeCount = Integer.valueOf(data.get(position).getLike());
+                            holder.circleFriendCollect.setText(likeCount + 1 + "");
                         } else if (baseNetBean.getCode().equals("201")) {
                             Toaster.show(mContext, "已赞过");
                         }
