@@ -494,7 +494,7 @@ public class PresonalShuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageView img = (ImageView) view.findViewById(R.id.circle_item_iv);
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
                 img.setPadding(8, 0, 8, 0);
-                Picasso.with(mContext).load((String) data.getSay_image().get(i)).error(R.mipmap.no_image).into(img);
+                Picasso.with(mContext).load(data.getSay_image().get(i)).error(R.mipmap.no_image).into(img);
                 final int finalI = i;
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
