@@ -317,8 +317,8 @@ public class PresonalShuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
         } else if (holder instanceof ProgressViewHolder) {
-            ProgressViewHolder userViewHolder = (ProgressViewHolder) holder;
-            userViewHolder.progressBar.setIndeterminate(true);
+            ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+            progressViewHolder.progressBar.setIndeterminate(true);
         }
 
 
