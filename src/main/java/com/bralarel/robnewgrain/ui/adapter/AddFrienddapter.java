@@ -120,8 +120,7 @@ public class AddFrienddapter extends RecyclerView.Adapter<AddFrienddapter.MyView
             } else if (1100.0 < location && location < 1500.0) {
                 holder.addfriendDistance.setText(df.format(location - 900.0) + "m");
             } else if (1600.0 < location) {
-                String loca = df.format((location - 600.0) / 1000) + "km";
-                holder.addfriendDistance.setText(loca);
+                holder.addfriendDistance.setText(df.format((location - 600.0) / 1000) + "km");
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
