@@ -41,8 +41,7 @@ import java.text.DecimalFormat;
 
 public class AddFrienddapter extends RecyclerView.Adapter<AddFrienddapter.MyViewHolder> {
     /**
-     * Field names on the view holder below are left as they stand; the listeners read row data
-     * from bean at click time.
+     * The listeners read row data from bean at click time.
      */
     private Context mContext;
     private LayoutInflater inflater;
