@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bralarel.robnewgrain.R;
-import com.yyydjk.library.DropDownMenu;
 
 /**
  * Binds dropDownMenu to R.id.dropDownMenuExercise. findRequiredView fails when the layout lacks
@@ -16,7 +15,7 @@ public class ExerciseTwoFragment$$ViewBinder<T extends com.bralarel.robnewgrain.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.dropDownMenuExercise, "field 'dropDownMenu'");
-    target.dropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenuExercise, "field 'dropDownMenu'");
+    target.dropDownMenu = finder.castView(view, R.id.dropDownMenuExercise, "field 'dropDownMenu'");
   }
 
   @Override

@@ -1,15 +1,11 @@
 package com.bralarel.robnewgrain.ui.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bralarel.robnewgrain.R;
-import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * Binds five view fields and five click methods. DebouncingOnClickListener drops a click that
@@ -20,13 +16,13 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_container, "field 'mSwipeLayout'");
-    target.mSwipeLayout = finder.<SwipeRefreshLayout>castView(view, R.id.swipe_container, "field 'mSwipeLayout'");
+    target.mSwipeLayout = finder.castView(view, R.id.swipe_container, "field 'mSwipeLayout'");
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = finder.<RecyclerView>castView(view, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
     // findRequiredView throws if the layout lacks this id, naming both the field and the method in
     // the message.
     view = finder.findRequiredView(source, R.id.homepage_boutique, "field 'homepageBoutique' and method 'onClickBoutique'");
-    target.homepageBoutique = finder.<TextView>castView(view, R.id.homepage_boutique, "field 'homepageBoutique'");
+    target.homepageBoutique = finder.castView(view, R.id.homepage_boutique, "field 'homepageBoutique'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +30,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.homepage_new_exrcise, "field 'homepageNewExrcise' and method 'onClickExrcise'");
-    target.homepageNewExrcise = finder.<TextView>castView(view, R.id.homepage_new_exrcise, "field 'homepageNewExrcise'");
+    target.homepageNewExrcise = finder.castView(view, R.id.homepage_new_exrcise, "field 'homepageNewExrcise'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +38,7 @@ public class HomePageFragment$$ViewBinder<T extends HomePageFragment> implements
       }
     });
     view = finder.findRequiredView(source, R.id.progress_wheel, "field 'progressWheel'");
-    target.progressWheel = finder.<ProgressWheel>castView(view, R.id.progress_wheel, "field 'progressWheel'");
+    target.progressWheel = finder.castView(view, R.id.progress_wheel, "field 'progressWheel'");
     // radio1 to radio3 are bound only as click targets, so no fields are assigned and unbind does
     // not touch them.
     view = finder.findRequiredView(source, R.id.radio1, "method 'onClickMerchant'");
