@@ -106,7 +106,6 @@ public class CircleFragment extends Fragment {
      * onResume calls it only while no friend fragment has been added.
      */
     private void initView() {
-        new FriendFragment();
         friendFragment = FriendFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
                 .add(R.id.circle_content, friendFragment)
@@ -151,7 +150,6 @@ public class CircleFragment extends Fragment {
                     if (friendFragment != null) {
                         friendFragment = null;
                     }
-                    new FriendFragment();
                     friendFragment = FriendFragment.newInstance();
                     trx.replace(R.id.circle_content, friendFragment).commit();
                     oldIndex = index;
@@ -171,7 +169,6 @@ public class CircleFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    new FriendTwoFragment();
                     friendTwoFragment = FriendTwoFragment.newInstance();
                     trx.replace(R.id.circle_content, friendTwoFragment).commit();
                     oldIndex = index;
