@@ -51,7 +51,7 @@ public class ExerciseBandanFragment extends Fragment {
     SwipeRefreshLayout swipeContainer;
 
 
-    private CrunchiseAdapter adapter1;
+    private CrunchiseAdapter adapter;
     private ReceyclerViewHelper receyclerViewHelper;
     private ExercisePopwindonHelper popwindow;
     private ListDropDownAdapter typeAdapter;
@@ -108,7 +108,7 @@ public class ExerciseBandanFragment extends Fragment {
         dataPage = 1;
         data.clear();
         // Nulling the adapter makes setAdapter create a new adapter and attach it to recyclerview.
-        adapter1 = null;
+        adapter = null;
         isAlldata = false;
         loadCount++;
         mhandler.removeCallbacksAndMessages(null);
@@ -209,9 +209,9 @@ public class ExerciseBandanFragment extends Fragment {
                         // For load-more, drop the null placeholder row first. After the removal,
                         // data.size() is the index that row held.
                         if ((boolean) msg.obj == true) {
-                            adapter1.setLoaded();
+                            adapter.setLoaded();
                             data.remove(data.size() - 1);
-                            adapter1.notifyItemRemoved(data.size());
+                            adapter.notifyItemRemoved(data.size());
                         }
                         // Any failure here, such as a missing result, is only printed and the list
                         // stays as it was.
@@ -228,9 +228,9 @@ public class ExerciseBandanFragment extends Fragment {
                 case 4:
                     // A failed load-more takes its placeholder row away so paging can go on.
                     if ((boolean) msg.obj == true) {
-                        adapter1.setLoaded();
+                        adapter.setLoaded();
                         data.remove(data.size() - 1);
-                        adapter1.notifyItemRemoved(data.size());
+                        adapter.notifyItemRemoved(data.size());
                     }
                     if (swipeContainer.isRefreshing()) {
                         swipeContainer.setRefreshing(false);
@@ -317,13 +317,13 @@ public class ExerciseBandanFragment extends Fragment {
         } else {
             dataPage++;
         }
-        if (adapter1 == null) {
-            adapter1 = new CrunchiseAdapter(getActivity(), data, recyclerview);
-            recyclerview.setAdapter(adapter1);
+        if (adapter == null) {
+            adapter = new CrunchiseAdapter(getActivity(), data, recyclerview);
+            recyclerview.setAdapter(adapter);
             if (swipeContainer.isRefreshing()) {
                 swipeContainer.setRefreshing(false);
             }
-            adapter1.setOnLoadMoreListener(new OnLoadMoreListener() {
+            adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     try {
@@ -333,9 +333,9 @@ public class ExerciseBandanFragment extends Fragment {
                             // The null entry is a trailing loading row. Message 3 removes it
                             // before appending.
                             data.add(null);
-                            adapter1.notifyItemInserted(data.size() - 1);
+                            adapter.notifyItemInserted(data.size() - 1);
                             loadData(true);
-                            adapter1.setLoading();
+                            adapter.setLoading();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -345,7 +345,7 @@ public class ExerciseBandanFragment extends Fragment {
         } else {
             // The adapter was constructed with this same list, so a notify is enough to show the
             // appended items.
-            adapter1.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 }
