@@ -107,7 +107,7 @@ public class DetailsExerciseFragment extends Fragment {
     private PrizeListAdapter adapter;
     private exerciseInfoBean bean;
     private ReceyclerViewHelper receyclerViewHelper;
-    private ArrayList<ExercisePrizeBean.DataBean.ResultBean> data1 =
+    private ArrayList<ExercisePrizeBean.DataBean.ResultBean> prizeData =
             new ArrayList<ExercisePrizeBean.DataBean.ResultBean>();
     private ArrayList<BaomingBean.DataBean> baoMingData =
             new ArrayList<BaomingBean.DataBean>();
@@ -143,7 +143,7 @@ public class DetailsExerciseFragment extends Fragment {
                     // getPrizeListData sets adapter to null before each first-page request, so this
                     // branch builds a fresh adapter and attaches it.
                     if (adapter==null){
-                        adapter=new PrizeListAdapter(getActivity(),data1,recyclerview,
+                        adapter=new PrizeListAdapter(getActivity(),prizeData,recyclerview,
                                 bean.getData().getNeed_people()
                         );
                         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -152,8 +152,8 @@ public class DetailsExerciseFragment extends Fragment {
 
                                 // The null entry is a placeholder row for the adapter's loading
                                 // footer, added before the next page is requested.
-                                data1.add(null);
-                                adapter.notifyItemInserted(data1.size() - 1);
+                                prizeData.add(null);
+                                adapter.notifyItemInserted(prizeData.size() - 1);
                                 loadData();
                                 adapter.setLoading();
 
@@ -162,12 +162,12 @@ public class DetailsExerciseFragment extends Fragment {
                         adapter.setLoading();
                         // The results are added after the adapter has been created, so they show
                         // once it is attached on the next line.
-                        data1.addAll(prizeBean.getData().getResult());
+                        prizeData.addAll(prizeBean.getData().getResult());
                         recyclerview.setAdapter(adapter);
                     }else {
                         // A next page's rows take the footer placeholder's place.
-                        if (data1.remove(null)) {
-                            data1.addAll(prizeBean.getData().getResult());
+                        if (prizeData.remove(null)) {
+                            prizeData.addAll(prizeBean.getData().getResult());
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -450,7 +450,7 @@ public class DetailsExerciseFragment extends Fragment {
         // Reloads only when the tab actually changes; clicking the already selected prize tab does
         // nothing.
         if (changeTextViewColor(winThePrizeList)){
-            data1.clear();
+            prizeData.clear();
             dataPage=1;
             getPrizeListData();
         }
@@ -518,7 +518,7 @@ public class DetailsExerciseFragment extends Fragment {
         shengXia.setVisibility(View.GONE);
             listData=0;
             if (dataPage==1) {
-                data1.clear();
+                prizeData.clear();
                 adapter=null;
             }
             GetHomepageHelper.getPrizeList(getActivity(), stageid, exerciseId, String.valueOf(dataPage), String.valueOf(dataNumber), new NetCallback() {
