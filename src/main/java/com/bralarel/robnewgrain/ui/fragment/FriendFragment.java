@@ -250,11 +250,11 @@ public class FriendFragment extends Fragment {
      * non-digit last character makes Integer.valueOf throw NumberFormatException.
      */
     @Subscribe
-    public void onDataChange(String sss) {
-        if(sss.contains("shuoshuo")){
-            openShuoShuo = Integer.valueOf(sss.substring(sss.length()-1, sss.length()));
-        }else if(sss.contains("shaidan")) {
-            openShaidan = Integer.valueOf(sss.substring(sss.length()-1, sss.length()));
+    public void onDataChange(String filter) {
+        if(filter.contains("shuoshuo")){
+            openShuoShuo = Integer.valueOf(filter.substring(filter.length()-1, filter.length()));
+        }else if(filter.contains("shaidan")) {
+            openShaidan = Integer.valueOf(filter.substring(filter.length()-1, filter.length()));
         }
         dataPage  = 1;
         data.clear();

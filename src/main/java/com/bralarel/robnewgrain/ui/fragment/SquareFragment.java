@@ -216,14 +216,14 @@ public class SquareFragment extends Fragment {
     }
 
     @Subscribe
-    public void onDataChange(String sss) {
-        if(sss.contains("shuoshuo")) {
+    public void onDataChange(String filter) {
+        if(filter.contains("shuoshuo")) {
             // Only the last character is parsed, so "xshuoshuo1" gives 1. Any string without
             // "shuoshuo" sets openShaidan, and a non-digit last character throws
             // NumberFormatException.
-            openShuoShuo = Integer.valueOf(sss.substring(sss.length() - 1, sss.length()));
+            openShuoShuo = Integer.valueOf(filter.substring(filter.length() - 1, filter.length()));
         }else{
-            openShaidan = Integer.valueOf(sss.substring(sss.length() - 1, sss.length()));
+            openShaidan = Integer.valueOf(filter.substring(filter.length() - 1, filter.length()));
         }
         // Every event reloads page 1 into an emptied list.
         data.clear();
