@@ -425,12 +425,12 @@ public class DetailsExerciseFragment extends Fragment {
 
     @OnClick(R.id.yaoqingcengjiang)
     public void onCLockyaoqingCengjiang(){
-        Bundle gd=new Bundle();
+        Bundle bundle=new Bundle();
         // YaojiangActivity receives the goods id and stage under the keys "goods_id" and "stage".
-        gd.putString("goods_id",bean.getData().getGoods_id());
-        gd.putString("stage",bean.getData().getStage());
-        Intent it2=new Intent(getActivity(), YaojiangActivity.class).putExtras(gd);
-        getActivity().startActivity(it2);
+        bundle.putString("goods_id",bean.getData().getGoods_id());
+        bundle.putString("stage",bean.getData().getStage());
+        Intent intent=new Intent(getActivity(), YaojiangActivity.class).putExtras(bundle);
+        getActivity().startActivity(intent);
     }
 
     @OnClick(R.id.exercise_details_details)
