@@ -282,7 +282,7 @@ public class DetailseCommotiyFragment extends Fragment {
                     @Override
                     public void run() {
                         Pingjiangdata.clear();
-                        ChangeTextViewState();
+                        getPingjiangData();
                     }
                 }, 0);
             }
@@ -409,7 +409,7 @@ public class DetailseCommotiyFragment extends Fragment {
         // The list is emptied before each request, so a tap shows one fresh result set. dataPage
         // is never changed, so this is always page 1 of 15 items.
         Pingjiangdata.clear();
-        ChangeTextViewState();
+        getPingjiangData();
         PingjiangContent.setVisibility(View.VISIBLE);
         miaoHuiContent.setVisibility(View.GONE);
     }
@@ -420,7 +420,7 @@ public class DetailseCommotiyFragment extends Fragment {
         recyclerview.setAdapter(pingjiangAdapter);
     }
 
-    private boolean ChangeTextViewState() {
+    private boolean getPingjiangData() {
         // Results are appended to the list the adapter holds, by the latest request only. The
         // method always returns true, whatever the request outcome.
         final int load = ++pingjiangLoads;
